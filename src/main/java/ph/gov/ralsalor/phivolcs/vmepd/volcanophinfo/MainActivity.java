@@ -1,0 +1,435 @@
+package ph.gov.ralsalor.phivolcs.vmepd.volcanophinfo;
+
+import A.l_2;
+
+import D.c_2;
+
+import E.j_2;
+import E.o_2;
+
+import M0.h;
+
+import Z0.i_2;
+
+import android.app.Activity;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+import g.D_2;
+import g.K_2;
+import g.P_2;
+import g.k_2;
+
+import g1.d;
+
+import i0.A_2;
+import i0.C_2;
+import i0.v_2;
+import i0.w_2;
+import i0.y_2;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.NoSuchElementException;
+import java.util.Objects;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import l0.b_2;
+
+import m.a1_2;
+
+import m1.g_2;
+
+import app.bulletin.BulletinDatabase;
+import app.bulletin.VolcanoSyncThread;
+
+public class MainActivity extends k_2 {
+    public j_2 appBarConfiguration;
+    public h binding;
+    public BulletinDatabase navController;
+    public final Handler handler = new Handler();
+    public static final int INITIAL_INDEX = 0;
+
+    /**
+     * Up navigation: at a top-level destination with a drawer, opens the drawer; otherwise tries
+     * the nav controller's own up handling and falls back to the superclass.
+     */
+    @Override
+    public final boolean B() {
+        boolean navigatedUp = true;
+
+        C_2 navController = Y.k_2.g(this);
+
+        j_2 appBarConfiguration = this.appBarConfiguration;
+        d.f("configuration", appBarConfiguration);
+        y_2 currentDestination = navController.h();
+        V.d openableLayout = (V.d) appBarConfiguration.h_2;
+        if (openableLayout != null && currentDestination != null && appBarConfiguration.B(currentDestination)) {
+            // Top-level destination: open the drawer instead of navigating up
+            DrawerLayout drawerLayout = (DrawerLayout) openableLayout;
+            // The layout must keep a drawer at the start edge, or this throws.
+            View drawerView = drawerLayout.d(Gravity.START);
+            if (drawerView == null) {
+                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(Gravity.START));
+            }
+            drawerLayout.o(drawerView);
+        } else {
+            int index = 0;
+            navigateUp:
+            {
+                // This branch runs only when i() returns 1; whether the launch intent carries
+                // deep-link ids picks one of the two paths below.
+                if (navController.i() == 1) {
+                    Activity activity = navController.b;
+                    Intent intent;
+                    Bundle extras;
+                    if (activity != null && (intent = activity.getIntent()) != null) {
+                        extras = intent.getExtras();
+                    } else {
+                        extras = null;
+                    }
+                    // No deep-link ids: up starts a new task at the nearest enclosing graph and
+                    // finishes this activity.
+                    if ((extras != null ? extras.getIntArray("android-support-nav:controller:deepLinkIds") : null) == null) {
+                        // Walk up to the first parent graph whose start destination is not the node below it
+                        y_2 node = navController.h();
+                        d.c(node);
+                        int destId;
+                        A_2 parent;
+                        do {
+                            destId = node.h_2;
+                            parent = node.b;
+                            node = parent;
+                            if (node == null) {
+                                // Reaching the root without a match leaves up to the superclass.
+                                break navigateUp;
+                            }
+                        } while (parent.l == destId);
+                        Bundle parentArgs = new Bundle();
+                        // The launch intent is forwarded only if it has data, together with any
+                        // arguments the graph matches from it.
+                        if (activity != null && activity.getIntent() != null && activity.getIntent().getData() != null) {
+                            parentArgs.putParcelable("android-support-nav:controller:deepLinkIntent", activity.getIntent());
+                            A_2 graph = navController.c;
+                            d.c(graph);
+                            Intent activityIntent = activity.getIntent();
+                            d.e("activity!!.intent", activityIntent);
+                            w_2 match = graph.e(new h(activityIntent));
+                            if (match != null && match.b != null) {
+                                parentArgs.putAll(match.a.b(match.b));
+                            }
+                        }
+                        l_2 navBuilder = new l_2(navController);
+                        int parentId = node.h_2;
+                        ArrayList destinations = (ArrayList) navBuilder.h_2;
+                        destinations.clear();
+                        destinations.add(new v_2(parentId, null));
+                        if ((A_2) navBuilder.i != null) {
+                            navBuilder.r();
+                        }
+                        ((Intent) navBuilder.g).putExtra("android-support-nav:controller:deepLinkExtras", parentArgs);
+                        navBuilder.f().b();
+                        if (activity != null) {
+                            activity.finish();
+                        }
+                        return true;
+                    }
+                    if (navController.f) {
+                        // Started from a deep link: rebuild the stack the deep link pointed to
+                        d.c(activity);
+                        Intent intent3 = activity.getIntent();
+                        Bundle extras3 = intent3.getExtras();
+                        d.c(extras3);
+                        int[] deepLinkMatch = extras3.getIntArray("android-support-nav:controller:deepLinkIds");
+                        d.c(deepLinkMatch);
+                        int length = deepLinkMatch.length;
+                        ArrayList deepLinkIds = new ArrayList(length);
+                        for (int i = 0; i < length; i++) {
+                            deepLinkIds.add(Integer.valueOf(deepLinkMatch[i]));
+                        }
+                        ArrayList parcelableArrayList = extras3.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
+                        // An empty id array throws instead of being ignored.
+                        if (deepLinkIds.isEmpty()) {
+                            throw new NoSuchElementException("List is empty.");
+                        }
+                        // The last id is the deep-link target itself. It is removed so only its
+                        // ancestors are rebuilt, and the last args entry is dropped too, keeping
+                        // both lists aligned by index. For example, ids [10, 20, 30] leave 30 as
+                        // the target and rebuild from 10 and 20.
+                        int tempIntDestId = ((Number) deepLinkIds.remove(i_2.Z(deepLinkIds))).intValue();
+                        if (parcelableArrayList != null) {
+                            if (parcelableArrayList.isEmpty()) {
+                                throw new NoSuchElementException("List is empty.");
+                            }
+                            parcelableArrayList.remove(i_2.Z(parcelableArrayList));
+                        }
+                        // If the target was the only id, nothing is rebuilt and the superclass
+                        // handles up.
+                        if (!deepLinkIds.isEmpty()) {
+                            y_2 tempDest = C_2.f(navController.j(), tempIntDestId);
+                            if (tempDest instanceof A_2) {
+                                tempIntDestId = Y.k_2.i((A_2) tempDest).h_2;
+                            }
+                            y_2 tempCurrentDest = navController.h();
+                            // The stack is rebuilt only when the current destination matches the
+                            // target id.
+                            if (tempCurrentDest != null && tempIntDestId == tempCurrentDest.h_2) {
+                                l_2 parentBuilder = new l_2(navController);
+                                Bundle finalArgs = c_2.g(new Y0.d("android-support-nav:controller:deepLinkIntent", intent3));
+                                Bundle deepLinkArgs2 = extras3.getBundle("android-support-nav:controller:deepLinkExtras");
+                                if (deepLinkArgs2 != null) {
+                                    finalArgs.putAll(deepLinkArgs2);
+                                }
+                                ((Intent) parentBuilder.g).putExtra("android-support-nav:controller:deepLinkExtras", finalArgs);
+                                for (Object id : deepLinkIds) {
+                                    int nextIndex = index + 1;
+                                    if (index < 0) {
+                                        i_2.b0();
+                                        throw null;
+                                    }
+                                    int intValue = ((Number) id).intValue();
+                                    // Args are read by the same index as ids, so the args list
+                                    // must be at least as long as the remaining ids.
+                                    Bundle bundle = parcelableArrayList != null ? (Bundle) parcelableArrayList.get(index)
+                                            : null;
+                                    ((ArrayList) parentBuilder.h_2).add(new v_2(intValue, bundle));
+                                    if ((A_2) parentBuilder.i != null) {
+                                        parentBuilder.r();
+                                    }
+                                    index = nextIndex;
+                                }
+                                parentBuilder.f().b();
+                                activity.finish();
+                                return true;
+                            }
+                        }
+                    }
+                } else if (!navController.g.isEmpty()) {
+                    y_2 current = navController.h();
+                    d.c(current);
+                    if (navController.o(current.h_2, true, false) && navController.c()) {
+                        return true;
+                    }
+                }
+            }
+
+            // Reached whenever no branch above returned true.
+            navigatedUp = super.B();
+        }
+
+        return navigatedUp;
+    }
+
+    /**
+     * On create.
+     *
+     * @param savedInstanceState the saved instance state
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final String defaultLanguage = Locale.getDefault().getLanguage();
+        final String language = PreferenceManager
+                .getDefaultSharedPreferences(this)
+                .getString("Locale.Helper.Selected.Language", defaultLanguage);
+
+        // Any stored value other than "en" maps to "phi"; unknown languages are not rejected.
+        if (language.equals("en")) {
+            g_2.n(this, "en");
+        } else {
+            g_2.n(this, "phi");
+        }
+
+        // Views are bound by hand; a missing required view throws with its resource name.
+        View rootView = getLayoutInflater().inflate(2131492893, null, false);
+        int missingId = 2131296337;
+        View appBarView = g_2.h(rootView, 2131296337);
+        if (appBarView != null) {
+            Toolbar toolbar = (Toolbar) g_2.h(appBarView, 2131296779);
+            if (toolbar == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(appBarView.getResources().getResourceName(2131296779)));
+            }
+            CoordinatorLayout appBarLayout = (CoordinatorLayout) appBarView;
+            a1_2 appBarBinding = new a1_2(toolbar);
+            DrawerLayout drawerRoot = (DrawerLayout) rootView;
+            NavigationView navView = (NavigationView) g_2.h(rootView, 2131296599);
+            if (navView != null) {
+                binding = new h(drawerRoot, appBarBinding, drawerRoot, navView);
+                setContentView(drawerRoot);
+
+                // Use the app bar's toolbar as the support action bar
+                Toolbar supportToolbar = ((a1_2) binding.b).f;
+                D_2 delegate = (D_2) s();
+                // The toolbar can replace the action bar only for an Activity host. An existing
+                // window-decor action bar makes this throw, so the theme must turn it off.
+                if (delegate.o instanceof Activity) {
+                    delegate.B();
+                    Y.k_2 currentActionBar = delegate.t;
+                    if (currentActionBar instanceof P_2) {
+                        throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
+                    }
+                    // The old action bar is cleared before the toolbar-backed one is installed.
+                    delegate.u = null;
+                    if (currentActionBar != null) {
+                        currentActionBar.D();
+                    }
+                    delegate.t = null;
+                    if (supportToolbar != null) {
+                        Object host = delegate.o;
+                        CharSequence title = host instanceof Activity ? ((Activity) host).getTitle() : delegate.v;
+                        g.y_2 windowCallback = delegate.r;
+                        K_2 toolbarActionBar = new K_2(supportToolbar, title, windowCallback);
+                        delegate.t = toolbarActionBar;
+                        delegate.r.g = toolbarActionBar.k;
+                        supportToolbar.setBackInvokedCallbackEnabled(true);
+                    } else {
+                        delegate.r.g = null;
+                    }
+                    delegate.b();
+                }
+
+                DrawerLayout drawer = (DrawerLayout) binding.c;
+                NavigationView navigationView = (NavigationView) binding.d_2;
+                // Passing each menu ID as a set of Ids because each
+                // menu should be considered as top-level destinations.
+                appBarConfiguration = (j_2) new j_2(new HashSet(Arrays.asList(2131296590, 2131296598, 2131296593, 2131296594, 2131296588, 2131296595, 2131296587, 2131296596, 2131296597)), 10, drawer);
+                C_2 navController = (C_2) Y.k_2.g(this);
+                d.f("configuration", (j_2) appBarConfiguration);
+                navController.b(new l0.a_2((Activity) this, (j_2) appBarConfiguration));
+                d.f("navigationView", navigationView);
+                navigationView.setNavigationItemSelectedListener(new c0.d(navController, navigationView));
+                // Held weakly, so the destination listener does not keep the navigation view
+                // reachable.
+                WeakReference weakReference = new WeakReference(navigationView);
+                navController.b(new b_2((WeakReference) weakReference, (C_2) navController));
+                ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+                boolean isConnected = activeNetwork != null
+                        && activeNetwork.isConnected();
+
+                // Sync starts only if the device is online at creation; nothing here starts it
+                // later.
+                if (isConnected) {
+                    new VolcanoSyncThread(0, this).start();
+                }
+                return;
+            }
+            // Set here so the exception below names the navigation view when the app bar was found
+            // but the navigation view was not.
+            missingId = 2131296599;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * On resume handler.
+     */
+    @Override
+    public final void onResume() {
+
+        super.onResume();
+
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        boolean isConnected = activeNetwork != null
+                && activeNetwork.isConnected();
+
+        if (isConnected) {
+            // Each resume creates its own executor. The task runs at once, then five minutes after
+            // each run finishes, since the delay is fixed rather than the rate.
+            ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+            final Handler handler = new Handler(Looper.getMainLooper());
+            executor.scheduleWithFixedDelay(new o_2(this, 4, handler), 0L, 5L, TimeUnit.MINUTES);
+        }
+
+        Intent intent1 = new Intent(this, MainActivity.class);
+        // Activities above an existing MainActivity are cleared when the notification is tapped.
+        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent;
+        // From Android 12 a PendingIntent must state its mutability or creation throws; older
+        // versions take only FLAG_UPDATE_CURRENT. Request code 100 makes every resume update the
+        // same pending intent.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+            pendingIntent = PendingIntent.getActivity(this, 100, intent1, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        } else {
+            pendingIntent = PendingIntent.getActivity(this, 100, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+
+
+        C.j_2 cbld = new C.j_2(MainActivity.this);
+        cbld.m.icon = R.drawable.alert;
+        cbld.e = C.j_2.b(getString(R.string.notification_title));
+        cbld.f = C.j_2.b(getString(R.string.notification_msg));
+        cbld.g = pendingIntent;
+        cbld.h = 0;
+
+        NotificationManager mNotificationMgr = getSystemService(NotificationManager.class);
+
+        // Channels exist only from API 26, so earlier versions post no notification at all. The
+        // fixed id 10 replaces the previous notification on each resume instead of adding another.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = L.d.b(getString(R.string.default_notification_channel_id));
+            L.d.e(notificationChannel);
+            mNotificationMgr.createNotificationChannel(notificationChannel);
+            mNotificationMgr.notify(10, cbld.a());
+        }
+    }
+
+    /**
+     * On create options menu handler.
+     *
+     * @param menu the menu
+     * @return the boolean
+     */
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(2131623937, menu);
+        // Returning true makes the inflated menu display.
+        return true;
+    }
+
+    /**
+     * On options item selected handler.
+     *
+     * @param item the item
+     * @return the boolean
+     */
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        String flag = item.toString();
+        // Only an item whose toString is "SETTINGS" starts MainActivity again; every other item
+        // goes straight to the superclass.
+        if (!Objects.equals(flag, "SETTINGS")) {
+            return super.onOptionsItemSelected(item);
+        }
+
+        startActivity(new Intent(this, MainActivity.class));
+
+        return super.onOptionsItemSelected(item);
+    }
+}
