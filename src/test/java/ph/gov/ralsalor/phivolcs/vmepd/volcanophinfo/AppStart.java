@@ -1,13 +1,11 @@
 package ph.gov.ralsalor.phivolcs.vmepd.volcanophinfo;
 
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.ListAdapter;
-import android.widget.ListView;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.google.android.material.navigation.NavigationView;
 
 import java.io.FileOutputStream;
 
@@ -15,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import model.BulletinItem;
 
 /**
  * The app's start, as its users run it: the bulletin-server stand-in, then Robolectric as the
@@ -32,28 +28,24 @@ public class AppStart {
     public void start() throws Exception {
         TestHost.startServer();
         MainActivity activity = TestHost.launch();
-        TestHost.waitFor(() -> activity.navController != null
-                && activity.navController.queryBulletins(0).getCount() > 0);
-        NavigationView drawer = activity.findViewById(R.id.nav_view);
-        String open = System.getProperty("open", activity.getString(R.string.menu_sync));
-        StringBuilder items = new StringBuilder();
-        for (int n = 0; n < drawer.getChildCount(); n++) {
-            TextView item = (TextView) drawer.getChildAt(n);
-            items.append("\n  ").append(item.getText());
-            if (item.getText().toString().equals(open)) {
-                item.performClick();
+        TestHost.waitFor(() -> {
+            if (activity.navController == null) {
+                return false;
             }
-        }
-        ListView list = activity.findViewById(R.id.bulletin_list);
-        TestHost.waitFor(() -> list.getAdapter().getCount() > 0);
+            try (Cursor stored = activity.navController.queryBulletins(0)) {
+                return stored.getCount() > 0;
+            }
+        });
+        TestHost.open(activity, System.getProperty("open", activity.getString(R.string.menu_sync)));
+        TestHost.waitFor(() -> !TestHost.rows(activity).isEmpty());
         System.out.println("Toolbar: " + activity.getActionBar().getTitle());
-        System.out.println("Drawer:" + items);
-        System.out.println("List:");
-        ListAdapter rows = list.getAdapter();
-        for (int n = 0; n < rows.getCount(); n++) {
-            BulletinItem row = (BulletinItem) rows.getItem(n);
-            System.out.println("  " + row.day + " " + row.month + "  " + row.name + " - " + row.type);
+        System.out.println("Drawer:");
+        ViewGroup drawer = activity.findViewById(R.id.nav_view);
+        for (int n = 0; n < drawer.getChildCount(); n++) {
+            System.out.println("  " + ((TextView) drawer.getChildAt(n)).getText());
         }
+        System.out.println("List:");
+        TestHost.rows(activity).forEach(row -> System.out.println("  " + row));
         View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
