@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.view.Menu;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,22 +39,23 @@ public class MainScreenTest {
 
     @Test
     public void showsTheDrawerItemsAndTheStartDestination() {
-        TextView first = (TextView) ((android.view.ViewGroup) activity.findViewById(R.id.nav_view)).getChildAt(0);
-        assertEquals("Latest Bulletins", first.getText().toString());
-        assertEquals(6, ((android.view.ViewGroup) activity.findViewById(R.id.nav_view)).getChildCount());
+        ViewGroup drawer = activity.findViewById(R.id.nav_view);
+        assertEquals(6, drawer.getChildCount());
+        assertEquals("Latest Bulletins", ((TextView) drawer.getChildAt(0)).getText().toString());
+        assertEquals("Taal Volcano", ((TextView) drawer.getChildAt(5)).getText().toString());
         assertTrue(shownFragment() instanceof SyncFragment);
         assertEquals("Latest Bulletins", activity.getActionBar().getTitle());
     }
 
     @Test
     public void drawerItemOpensItsScreenAndClosesTheDrawer() {
-        View drawer = activity.findViewById(R.id.nav_view);
+        NavigationView drawer = activity.findViewById(R.id.nav_view);
         activity.B();
         assertEquals(View.VISIBLE, drawer.getVisibility());
         TestHost.open(activity, "Mayon Volcano");
         assertTrue(shownFragment() instanceof MayonFragment);
         assertEquals("Mayon Volcano", activity.getActionBar().getTitle());
-        assertTrue(((com.google.android.material.navigation.NavigationView) drawer).getMenu().findItem(R.id.nav_mayon).isChecked());
+        assertTrue(drawer.getMenu().findItem(R.id.nav_mayon).isChecked());
         assertEquals(View.GONE, drawer.getVisibility());
     }
 
