@@ -1,4 +1,4 @@
-/* Stand-in for AppCompat's window callback wrapper: holds the action bar's menu callback. */
+/* Stand-in for AppCompat's window callback wrapper: field g holds what serves the toolbar's menu (the framework's action bar here). */
 package g;
 
 public final class y_2 {
