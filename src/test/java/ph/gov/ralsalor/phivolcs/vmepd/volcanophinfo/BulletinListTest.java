@@ -3,6 +3,7 @@ package ph.gov.ralsalor.phivolcs.vmepd.volcanophinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.view.View;
 
 import java.util.List;
@@ -20,6 +21,7 @@ public class BulletinListTest {
     @Test
     public void eachVolcanoListsAndStoresItsBulletinsFromTheServer() throws Exception {
         TestHost.startServer();
+        TestHost.offline(); // no first-run sync: only the lists fetch, as they do offline too
         MainActivity activity = TestHost.launch();
         Map<String, List<String>> expected = Map.of(
                 "Bulusan Volcano", List.of("15 Dec Bulusan Volcano - Eruption",
@@ -40,7 +42,9 @@ public class BulletinListTest {
             assertEquals(View.GONE, activity.findViewById(R.id.bulletin_progress).getVisibility());
         }
         BulletinDatabase database = new BulletinDatabase(activity);
-        TestHost.waitFor(() -> database.queryBulletins(574).getCount() == 3);
+        try (Cursor stored = database.getReadableDatabase().rawQuery("SELECT * FROM vmpedbulletin", null)) {
+            assertEquals(14, stored.getCount());
+        }
     }
 
     @Test

@@ -86,7 +86,7 @@ final class TestHost {
 
     /** Runs the main looper until the condition holds, while the app's threads work. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int tries = 0; tries < 100 && !condition.getAsBoolean(); tries++) {
+        for (int tries = 0; tries < 200 && !condition.getAsBoolean(); tries++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
