@@ -21,7 +21,7 @@ public final class BulletinDatabase extends SQLiteOpenHelper {
   }
 
   public void insertBulletin(JSONObject bulletinObject) throws JSONException {
-    int type = 1;
+    int type = 0;
     database = getWritableDatabase();
 
     if (bulletinObject != null) {
@@ -59,6 +59,7 @@ public final class BulletinDatabase extends SQLiteOpenHelper {
           bool = true;
       }
     }
+    cursor.close();
 
     return bool;
   }
@@ -101,6 +102,7 @@ public final class BulletinDatabase extends SQLiteOpenHelper {
         while (cursor.moveToNext())
           latestBulletinDate = cursor.getString(0);
       }
+      cursor.close();
 
       return database.rawQuery("SELECT * FROM vmpedbulletin " +
               "WHERE bdate = ? " +

@@ -90,6 +90,7 @@ public final class BulletinLoader extends Thread {
             while ((line = reader.readLine()) != null) {
                 sb.append(line);
             }
+            reader.close();
             if (sb.length() > 0) {
                 String response = sb.toString();
                 JSONArray jarray = new JSONArray(response);
@@ -131,7 +132,7 @@ public final class BulletinLoader extends Thread {
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
 
         Kanlaon.handler.post(new StepRunnable(19, this));
@@ -172,6 +173,7 @@ public final class BulletinLoader extends Thread {
             while ((line = reader.readLine()) != null) {
                 sb.append(line);
             }
+            reader.close();
 
             if (sb.length() > 0) {
                 String response = sb.toString();
@@ -215,7 +217,7 @@ public final class BulletinLoader extends Thread {
 
 
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
 
         }
         Bulusan.handler.post(new StepRunnable(18, this));
@@ -256,6 +258,7 @@ public final class BulletinLoader extends Thread {
             while ((line = reader.readLine()) != null) {
                 sb.append(line);
             }
+            reader.close();
             if (sb.length() > 0) {
                 String response = sb.toString();
                 JSONArray jarray = new JSONArray(response);
@@ -294,7 +297,7 @@ public final class BulletinLoader extends Thread {
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
 
         }
 
@@ -336,6 +339,7 @@ public final class BulletinLoader extends Thread {
             while ((line = reader.readLine()) != null) {
                 sb.append(line);
             }
+            reader.close();
 
             if (sb.length() > 0) {
                 String response = sb.toString();
@@ -379,7 +383,7 @@ public final class BulletinLoader extends Thread {
 
 
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
 
         }
         Pinatubo.handler.post(new StepRunnable(21, this));
@@ -422,6 +426,7 @@ public final class BulletinLoader extends Thread {
                 Log.d("", line);
                 sb.append(line);
             }
+            reader.close();
             if (sb.length() > 0) {
                 String response = sb.toString();
                 JSONArray jarray = new JSONArray(response);
@@ -470,7 +475,7 @@ public final class BulletinLoader extends Thread {
             e.printStackTrace();
 
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
 
         }
 
@@ -546,6 +551,7 @@ public final class BulletinLoader extends Thread {
                             while ((line = reader.readLine()) != null) {
                                 sb.append(line);
                             }
+                            reader.close();
                             if (sb.length() > 0) {
                                 String response = sb.toString();
                                 JSONArray jArray = new JSONArray(response);
@@ -561,11 +567,12 @@ public final class BulletinLoader extends Thread {
                         } catch (UnsupportedEncodingException | MalformedURLException e) {
                             throw new RuntimeException(e);
                         } catch (IOException e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
                     }
+                    cursor.close();
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
         }
     }

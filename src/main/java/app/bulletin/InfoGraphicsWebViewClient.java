@@ -27,7 +27,7 @@ public final class InfoGraphicsWebViewClient extends WebViewClient {
   public void onPageStarted(WebView view, String url,
                             Bitmap favicon) {
     super.onPageStarted(view, url, favicon);
-    graphics.progressBar.setVisibility(View.GONE);
+    graphics.progressBar.setVisibility(View.VISIBLE);
   }
 
   @Override

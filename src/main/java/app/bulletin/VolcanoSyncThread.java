@@ -65,6 +65,7 @@ public final class VolcanoSyncThread extends Thread {
                             while ((line = reader.readLine()) != null) {
                                 sb.append(line);
                             }
+                            reader.close();
                             if (sb.length() > 0) {
 
                                 String response = sb.toString();
@@ -78,15 +79,16 @@ public final class VolcanoSyncThread extends Thread {
                         } catch (UnsupportedEncodingException | MalformedURLException e) {
                             throw new RuntimeException(e);
                         } catch (IOException e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
                     } else {
                         if (host.navController.hasObservColumn()) {
                             host.navController.recreateTable();
                         }
                     }
+                    cursor.close();
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
 
                 break;

@@ -73,6 +73,7 @@ public class MainActivity extends k_2 {
     public BulletinDatabase navController;
     public final Handler handler = new Handler();
     public static final int INITIAL_INDEX = 0;
+    private ScheduledExecutorService executor;
 
     /**
      * Up navigation: at a top-level destination with a drawer, opens the drawer; otherwise tries
@@ -345,6 +346,14 @@ public class MainActivity extends k_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (executor != null) {
+            executor.shutdown();
+        }
+    }
+
     /**
      * On resume handler.
      */
@@ -359,9 +368,9 @@ public class MainActivity extends k_2 {
                 && activeNetwork.isConnected();
 
         if (isConnected) {
-            // Each resume creates its own executor. The task runs at once, then five minutes after
-            // each run finishes, since the delay is fixed rather than the rate.
-            ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+            // Each resume creates its own executor, shut down at pause. The task runs at once, then
+            // five minutes after each run finishes, since the delay is fixed rather than the rate.
+            executor = Executors.newSingleThreadScheduledExecutor();
             final Handler handler = new Handler(Looper.getMainLooper());
             executor.scheduleWithFixedDelay(new o_2(this, 4, handler), 0L, 5L, TimeUnit.MINUTES);
         }

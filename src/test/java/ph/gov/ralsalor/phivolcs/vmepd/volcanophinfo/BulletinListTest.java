@@ -8,6 +8,7 @@ import android.view.View;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,15 +49,17 @@ public class BulletinListTest {
     }
 
     @Test
-    public void listStaysEmptyWhenTheServerIsDown() throws Exception {
+    public void listStaysEmptyWhenTheServerFailsOrSendsAnErrorPage() throws Exception {
         TestHost.offline();
         MainActivity activity = TestHost.launch();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "1");
-        TestHost.open(activity, "Taal Volcano");
-        View progress = activity.findViewById(R.id.bulletin_progress);
-        TestHost.waitFor(() -> progress.getVisibility() == View.GONE);
-        assertTrue(TestHost.rows(activity).isEmpty());
+        Map<Integer, String> volcanoes = Map.of(503, "Taal Volcano", 200, "Mayon Volcano");
+        for (Map.Entry<Integer, String> volcano : volcanoes.entrySet()) {
+            AtomicInteger requests = TestHost.errorPageServer(volcano.getKey());
+            TestHost.open(activity, volcano.getValue());
+            TestHost.waitForFetches(requests, 1);
+            assertEquals(View.GONE, activity.findViewById(R.id.bulletin_progress).getVisibility());
+            assertTrue(TestHost.rows(activity).isEmpty());
+        }
     }
 
     @Test

@@ -9,7 +9,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.bulletin.BulletinDatabase;
@@ -97,5 +102,42 @@ public class BulletinSyncTest {
         database.recreateTable();
         assertEquals(0, count(database));
         assertTrue(ids(database.queryBulletins(0)).isEmpty());
+        // Only the listed volcanoes' bulletins are stored as opened.
+        TestHost.store("10 571 update 2026-12-04 2026-12-04 08:00:00", "11 999 update 2026-12-04 2026-12-04 09:00:00");
+        assertEquals(List.of(1, 0), ids(database.getReadableDatabase().rawQuery("SELECT b_id, isopened FROM vmpedbulletin ORDER BY b_id", null)));
+    }
+
+    @Test
+    public void serverTroubleLeavesTheStoreAndCrashesNothing() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        BulletinDatabase database = new BulletinDatabase(RuntimeEnvironment.getApplication());
+        for (int status : new int[] {503, 200}) {
+            database.getWritableDatabase().delete("vmpedbulletin", null, null);
+            AtomicInteger requests = TestHost.errorPageServer(status);
+            ActivityController<MainActivity> screen = TestHost.start();
+            TestHost.waitForFetches(requests, 1); // the first-run sync
+            TestHost.store("3002 574 press 2026-12-12 2026-12-16 12:00:00");
+            screen.pause().resume();
+            TestHost.waitForFetches(requests, 2); // the check for newer bulletins
+            assertEquals(1, count(database));
+        }
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals(List.of(), crashes);
+    }
+
+    @Test
+    public void periodicCheckEndsWhenTheScreenPauses() throws Exception {
+        TestHost.store("5003 580 bulletin 2026-12-17 2027-01-01 00:00:00");
+        Set<Thread> others = TestHost.scheduledThreads();
+        ActivityController<MainActivity> screen = TestHost.start();
+        Set<Thread> checks = new HashSet<>();
+        TestHost.waitFor(() -> {
+            checks.addAll(TestHost.scheduledThreads());
+            checks.removeAll(others);
+            return !checks.isEmpty();
+        });
+        screen.pause();
+        TestHost.waitFor(() -> checks.stream().noneMatch(Thread::isAlive));
     }
 }

@@ -11,16 +11,28 @@ import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.bulletin.BulletinDatabase;
+import app.bulletin.BulletinLoader;
+import app.bulletin.VolcanoSyncThread;
 import app.startup.ComponentInitializer;
 import app.startup.StartupProvider;
 import model.BulletinItem;
@@ -36,6 +48,23 @@ final class TestHost {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", System.getProperty("bulletin.server.port"));
+    }
+
+    /** Points the app's HTTP at a server that answers each request with an error page and that status; counts the requests. */
+    static AtomicInteger errorPageServer(int status) throws IOException {
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.incrementAndGet();
+            byte[] page = "<html><body>Service unavailable</body></html>".getBytes();
+            exchange.sendResponseHeaders(status, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        return requests;
     }
 
     static void offline() {
@@ -56,9 +85,13 @@ final class TestHost {
 
     /** The app's start: the host creates the start-up provider, then launches MainActivity. */
     static MainActivity launch() {
+        return start().get();
+    }
+
+    static ActivityController<MainActivity> start() {
         ComponentInitializer.instance = null;
         Robolectric.setupContentProvider(StartupProvider.class);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** Taps the drawer item with that title. */
@@ -82,6 +115,20 @@ final class TestHost {
             rows.add(row.day + " " + row.month + " " + row.name + " - " + row.type);
         }
         return rows;
+    }
+
+    /** Runs the main looper until the server has had at least that many requests and the app's fetching threads have ended. */
+    static void waitForFetches(AtomicInteger requests, int count) throws InterruptedException {
+        waitFor(() -> requests.get() >= count && Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread instanceof BulletinLoader || thread instanceof VolcanoSyncThread));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The threads of scheduled executors. */
+    static Set<Thread> scheduledThreads() {
+        return Thread.getAllStackTraces().entrySet().stream()
+                .filter(thread -> Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().contains("ScheduledThreadPoolExecutor")))
+                .map(Map.Entry::getKey).collect(Collectors.toSet());
     }
 
     /** Runs the main looper until the condition holds, while the app's threads work. */
