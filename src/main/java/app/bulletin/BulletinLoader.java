@@ -524,13 +524,13 @@ public final class BulletinLoader extends Thread {
                 MainActivity host = (MainActivity) this.target;
 
                 try {
-                    host.navController = new BulletinDatabase(host);
-                    host.navController.database = host.navController.getWritableDatabase();
+                    host.dbHelper = new BulletinDatabase(host);
+                    host.dbHelper.database = host.dbHelper.getWritableDatabase();
 
                     // Create the table if it doesn't exist
-                    host.navController.database.execSQL("CREATE TABLE IF NOT EXISTS vmpedbulletin (id INTEGER PRIMARY KEY AUTOINCREMENT,b_id INTEGER UNIQUE,vd_id INTEGER NOT NULL,isopened INTEGER NOT NULL,type INTEGER NOT NULL,bdate TEXT NOT NULL,datecreated TEXT NOT NULL );");
+                    host.dbHelper.database.execSQL("CREATE TABLE IF NOT EXISTS vmpedbulletin (id INTEGER PRIMARY KEY AUTOINCREMENT,b_id INTEGER UNIQUE,vd_id INTEGER NOT NULL,isopened INTEGER NOT NULL,type INTEGER NOT NULL,bdate TEXT NOT NULL,datecreated TEXT NOT NULL );");
 
-                    Cursor cursor = host.navController.database.rawQuery("SELECT * FROM vmpedbulletin ORDER BY datecreated DESC LIMIT 1", null);
+                    Cursor cursor = host.dbHelper.database.rawQuery("SELECT * FROM vmpedbulletin ORDER BY datecreated DESC LIMIT 1", null);
 
                     if (cursor.getCount() > 0) {
                         String date = "";
@@ -558,7 +558,7 @@ public final class BulletinLoader extends Thread {
                                 for (int i = 0; i < jArray.length(); i++) {
                                     JSONObject object = jArray.getJSONObject(i);
 
-                                    host.navController.insertBulletin(object);
+                                    host.dbHelper.insertBulletin(object);
                                 }
 
                                 Thread thread = new VolcanoSyncThread(1, host);

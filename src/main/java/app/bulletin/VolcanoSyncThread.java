@@ -45,13 +45,13 @@ public final class VolcanoSyncThread extends Thread {
                 MainActivity host = (MainActivity) this.host;
 
                 try {
-                    host.navController = new BulletinDatabase(host);
-                    host.navController.database = host.navController.getWritableDatabase();
+                    host.dbHelper = new BulletinDatabase(host);
+                    host.dbHelper.database = host.dbHelper.getWritableDatabase();
 
                     // Create the table if it doesn't exist
-                    host.navController.database.execSQL("CREATE TABLE IF NOT EXISTS vmpedbulletin (id INTEGER PRIMARY KEY AUTOINCREMENT,b_id INTEGER UNIQUE,vd_id INTEGER NOT NULL,isopened INTEGER NOT NULL,type INTEGER NOT NULL,bdate TEXT NOT NULL,datecreated TEXT NOT NULL );");
+                    host.dbHelper.database.execSQL("CREATE TABLE IF NOT EXISTS vmpedbulletin (id INTEGER PRIMARY KEY AUTOINCREMENT,b_id INTEGER UNIQUE,vd_id INTEGER NOT NULL,isopened INTEGER NOT NULL,type INTEGER NOT NULL,bdate TEXT NOT NULL,datecreated TEXT NOT NULL );");
 
-                    Cursor cursor = host.navController.database.rawQuery("SELECT * FROM vmpedbulletin ORDER BY datecreated DESC LIMIT 1", null);
+                    Cursor cursor = host.dbHelper.database.rawQuery("SELECT * FROM vmpedbulletin ORDER BY datecreated DESC LIMIT 1", null);
 
                     if (cursor.getCount() <= 0) {
                         try {
@@ -73,7 +73,7 @@ public final class VolcanoSyncThread extends Thread {
                                 for (int i = 0; i < jArray.length(); i++) {
                                     JSONObject object = jArray.getJSONObject(i);
 
-                                    host.navController.insertBulletin(object);
+                                    host.dbHelper.insertBulletin(object);
                                 }
                             }
                         } catch (UnsupportedEncodingException | MalformedURLException e) {
@@ -82,8 +82,8 @@ public final class VolcanoSyncThread extends Thread {
                             e.printStackTrace();
                         }
                     } else {
-                        if (host.navController.hasObservColumn()) {
-                            host.navController.recreateTable();
+                        if (host.dbHelper.hasObservColumn()) {
+                            host.dbHelper.recreateTable();
                         }
                     }
                     cursor.close();

@@ -70,7 +70,7 @@ import app.bulletin.VolcanoSyncThread;
 public class MainActivity extends k_2 {
     public j_2 appBarConfiguration;
     public h binding;
-    public BulletinDatabase navController;
+    public BulletinDatabase dbHelper;
     public final Handler handler = new Handler();
     public static final int INITIAL_INDEX = 0;
     private ScheduledExecutorService executor;

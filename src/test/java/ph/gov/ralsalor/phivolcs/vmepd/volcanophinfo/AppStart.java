@@ -29,10 +29,10 @@ public class AppStart {
         TestHost.startServer();
         MainActivity activity = TestHost.launch();
         TestHost.waitFor(() -> {
-            if (activity.navController == null) {
+            if (activity.dbHelper == null) {
                 return false;
             }
-            try (Cursor stored = activity.navController.queryBulletins(0)) {
+            try (Cursor stored = activity.dbHelper.queryBulletins(0)) {
                 return stored.getCount() > 0;
             }
         });
