@@ -433,36 +433,36 @@ public final class BulletinLoader extends Thread {
                 for (int i=0; i < jarray.length(); i++) {
                     JSONObject object = jarray.getJSONObject(i);
                     Taal.dbHelper.insertBulletin(object);
-                    String idKanlaon = object.getString("vd_id");
-                    String namekan = Taal.m(R.string.name_taal);
-                    String idbulkan = object.getString("id");
-                    String typekan = object.getString("type");
-                    String datekan = object.getString("bdate");
-                    String typeDisplay = typekan.substring(0, 1).toUpperCase() + typekan.substring(1);
-                    if (typekan.equals("advisory")) {
+                    String idTaal = object.getString("vd_id");
+                    String nametaal = Taal.m(R.string.name_taal);
+                    String idbultaal = object.getString("id");
+                    String typetaal = object.getString("type");
+                    String datetaal = object.getString("bdate");
+                    String typeDisplay = typetaal.substring(0, 1).toUpperCase() + typetaal.substring(1);
+                    if (typetaal.equals("advisory")) {
                         typeDisplay = Taal.m(R.string.type_advisory);
                     }
-                    else if (typekan.equals("bulletin")) {
+                    else if (typetaal.equals("bulletin")) {
                         typeDisplay = Taal.m(R.string.type_bulletin);
                     }
-                    else if (typekan.equals("others")) {
+                    else if (typetaal.equals("others")) {
                         typeDisplay = Taal.m(R.string.type_advisory);
                     }
-                    else if (typekan.equals("raising") || typekan.equals("lowering")) {
+                    else if (typetaal.equals("raising") || typetaal.equals("lowering")) {
                         typeDisplay = Taal.m(R.string.type_raise_low);
-                    } else if (typekan.equals("update")) {
+                    } else if (typetaal.equals("update")) {
                         typeDisplay = Taal.m(R.string.type_update);
-                    } else if (typekan.equals("press")) {
+                    } else if (typetaal.equals("press")) {
                         typeDisplay = Taal.m(R.string.type_press);
-                    } else if (typekan.equals("statement")) {
+                    } else if (typetaal.equals("statement")) {
                         typeDisplay = Taal.m(R.string.type_statement);
-                    } else if (typekan.equals("information")) {
+                    } else if (typetaal.equals("information")) {
                         typeDisplay = Taal.m(R.string.type_information);
-                    } else if (typekan.equals("announcement")) {
+                    } else if (typetaal.equals("announcement")) {
                         typeDisplay = Taal.m(R.string.type_announcement);
                     }
-                    formatDateTaal(datekan, "yyyy");
-                    Taal.items.add(new BulletinItem(namekan, typeDisplay, Integer.parseInt(idKanlaon), Integer.parseInt(idbulkan), formatDateTaal(datekan, "dd"),formatDateTaal(datekan, "MMM")));
+                    formatDateTaal(datetaal, "yyyy");
+                    Taal.items.add(new BulletinItem(nametaal, typeDisplay, Integer.parseInt(idTaal), Integer.parseInt(idbultaal), formatDateTaal(datetaal, "dd"),formatDateTaal(datetaal, "MMM")));
                 }
 
             }
