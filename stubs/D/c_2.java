@@ -6,16 +6,16 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import Y0.d;
+import kotlin.Pair;
 
 public final class c_2 {
-    public static Bundle g(d... pairs) {
+    public static Bundle g(Pair<String, ?>... pairs) {
         Bundle bundle = new Bundle(pairs.length);
-        for (d pair : pairs) {
-            if (pair.b instanceof Parcelable) {
-                bundle.putParcelable(pair.a, (Parcelable) pair.b);
+        for (Pair<String, ?> pair : pairs) {
+            if (pair.getSecond() instanceof Parcelable) {
+                bundle.putParcelable(pair.getFirst(), (Parcelable) pair.getSecond());
             } else {
-                bundle.putSerializable(pair.a, (Serializable) pair.b);
+                bundle.putSerializable(pair.getFirst(), (Serializable) pair.getSecond());
             }
         }
         return bundle;

@@ -9,8 +9,6 @@ import E.o_2;
 
 import M0.h;
 
-import Z0.i_2;
-
 import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -39,8 +37,6 @@ import g.K_2;
 import g.P_2;
 import g.k_2;
 
-import g1.d;
-
 import i0.A_2;
 import i0.C_2;
 import i0.v_2;
@@ -57,6 +53,10 @@ import java.util.Objects;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import l0.b_2;
 
@@ -86,7 +86,7 @@ public class MainActivity extends k_2 {
         C_2 navController = Y.k_2.g(this);
 
         j_2 appBarConfiguration = this.appBarConfiguration;
-        d.f("configuration", appBarConfiguration);
+        Intrinsics.checkNotNullParameter(appBarConfiguration, "configuration");
         y_2 currentDestination = navController.h();
         V.d openableLayout = (V.d) appBarConfiguration.h_2;
         if (openableLayout != null && currentDestination != null && appBarConfiguration.B(currentDestination)) {
@@ -118,7 +118,7 @@ public class MainActivity extends k_2 {
                     if ((extras != null ? extras.getIntArray("android-support-nav:controller:deepLinkIds") : null) == null) {
                         // Walk up to the first parent graph whose start destination is not the node below it
                         y_2 node = navController.h();
-                        d.c(node);
+                        Intrinsics.checkNotNull(node);
                         int destId;
                         A_2 parent;
                         do {
@@ -136,9 +136,9 @@ public class MainActivity extends k_2 {
                         if (activity != null && activity.getIntent() != null && activity.getIntent().getData() != null) {
                             parentArgs.putParcelable("android-support-nav:controller:deepLinkIntent", activity.getIntent());
                             A_2 graph = navController.c;
-                            d.c(graph);
+                            Intrinsics.checkNotNull(graph);
                             Intent activityIntent = activity.getIntent();
-                            d.e("activity!!.intent", activityIntent);
+                            Intrinsics.checkNotNullExpressionValue(activityIntent, "activity!!.intent");
                             w_2 match = graph.e(new h(activityIntent));
                             if (match != null && match.b != null) {
                                 parentArgs.putAll(match.a.b(match.b));
@@ -161,12 +161,12 @@ public class MainActivity extends k_2 {
                     }
                     if (navController.f) {
                         // Started from a deep link: rebuild the stack the deep link pointed to
-                        d.c(activity);
+                        Intrinsics.checkNotNull(activity);
                         Intent intent3 = activity.getIntent();
                         Bundle extras3 = intent3.getExtras();
-                        d.c(extras3);
+                        Intrinsics.checkNotNull(extras3);
                         int[] deepLinkMatch = extras3.getIntArray("android-support-nav:controller:deepLinkIds");
-                        d.c(deepLinkMatch);
+                        Intrinsics.checkNotNull(deepLinkMatch);
                         int length = deepLinkMatch.length;
                         ArrayList deepLinkIds = new ArrayList(length);
                         for (int i = 0; i < length; i++) {
@@ -181,12 +181,12 @@ public class MainActivity extends k_2 {
                         // ancestors are rebuilt, and the last args entry is dropped too, keeping
                         // both lists aligned by index. For example, ids [10, 20, 30] leave 30 as
                         // the target and rebuild from 10 and 20.
-                        int tempIntDestId = ((Number) deepLinkIds.remove(i_2.Z(deepLinkIds))).intValue();
+                        int tempIntDestId = ((Number) deepLinkIds.remove(CollectionsKt.getLastIndex(deepLinkIds))).intValue();
                         if (parcelableArrayList != null) {
                             if (parcelableArrayList.isEmpty()) {
                                 throw new NoSuchElementException("List is empty.");
                             }
-                            parcelableArrayList.remove(i_2.Z(parcelableArrayList));
+                            parcelableArrayList.remove(CollectionsKt.getLastIndex(parcelableArrayList));
                         }
                         // If the target was the only id, nothing is rebuilt and the superclass
                         // handles up.
@@ -200,7 +200,7 @@ public class MainActivity extends k_2 {
                             // target id.
                             if (tempCurrentDest != null && tempIntDestId == tempCurrentDest.h_2) {
                                 l_2 parentBuilder = new l_2(navController);
-                                Bundle finalArgs = c_2.g(new Y0.d("android-support-nav:controller:deepLinkIntent", intent3));
+                                Bundle finalArgs = c_2.g(new Pair("android-support-nav:controller:deepLinkIntent", intent3));
                                 Bundle deepLinkArgs2 = extras3.getBundle("android-support-nav:controller:deepLinkExtras");
                                 if (deepLinkArgs2 != null) {
                                     finalArgs.putAll(deepLinkArgs2);
@@ -209,7 +209,7 @@ public class MainActivity extends k_2 {
                                 for (Object id : deepLinkIds) {
                                     int nextIndex = index + 1;
                                     if (index < 0) {
-                                        i_2.b0();
+                                        CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
                                     int intValue = ((Number) id).intValue();
@@ -231,7 +231,7 @@ public class MainActivity extends k_2 {
                     }
                 } else if (!navController.g.isEmpty()) {
                     y_2 current = navController.h();
-                    d.c(current);
+                    Intrinsics.checkNotNull(current);
                     if (navController.o(current.h_2, true, false) && navController.c()) {
                         return true;
                     }
@@ -319,9 +319,9 @@ public class MainActivity extends k_2 {
                 // menu should be considered as top-level destinations.
                 appBarConfiguration = (j_2) new j_2(new HashSet(Arrays.asList(2131296590, 2131296598, 2131296593, 2131296594, 2131296588, 2131296595, 2131296587, 2131296596, 2131296597)), 10, drawer);
                 C_2 navController = (C_2) Y.k_2.g(this);
-                d.f("configuration", (j_2) appBarConfiguration);
+                Intrinsics.checkNotNullParameter(appBarConfiguration, "configuration");
                 navController.b(new l0.a_2((Activity) this, (j_2) appBarConfiguration));
-                d.f("navigationView", navigationView);
+                Intrinsics.checkNotNullParameter(navigationView, "navigationView");
                 navigationView.setNavigationItemSelectedListener(new c0.d(navController, navigationView));
                 // Held weakly, so the destination listener does not keep the navigation view
                 // reachable.
