@@ -2,7 +2,4 @@
 package androidx.fragment.app;
 
 public class Fragment extends android.app.Fragment {
-    public final String m(int resId) {
-        return getString(resId);
-    }
 }

@@ -98,32 +98,32 @@ public final class BulletinLoader extends Thread {
                     JSONObject object = jarray.getJSONObject(i);
                     Kanlaon.dbHelper.insertBulletin(object);
                     String idKanlaon = object.getString("vd_id");
-                    String namekan = Kanlaon.m(R.string.name_kanlaon);
+                    String namekan = Kanlaon.getString(R.string.name_kanlaon);
                     String idbulkan = object.getString("id");
                     String typekan = object.getString("type");
                     String datekan = object.getString("bdate");
                     String typeDisplay = typekan.substring(0, 1).toUpperCase() + typekan.substring(1);
                     if (typekan.equals("advisory")) {
-                        typeDisplay = Kanlaon.m(R.string.type_advisory);
+                        typeDisplay = Kanlaon.getString(R.string.type_advisory);
                     }
                     else if (typekan.equals("bulletin")) {
-                        typeDisplay = Kanlaon.m(R.string.type_bulletin);
+                        typeDisplay = Kanlaon.getString(R.string.type_bulletin);
                     }
                     else if (typekan.equals("others")) {
-                        typeDisplay = Kanlaon.m(R.string.type_advisory);
+                        typeDisplay = Kanlaon.getString(R.string.type_advisory);
                     }
                     else if (typekan.equals("raising") || typekan.equals("lowering")) {
-                        typeDisplay = Kanlaon.m(R.string.type_raise_low);
+                        typeDisplay = Kanlaon.getString(R.string.type_raise_low);
                     } else if (typekan.equals("update")) {
-                        typeDisplay = Kanlaon.m(R.string.type_update);
+                        typeDisplay = Kanlaon.getString(R.string.type_update);
                     } else if (typekan.equals("press")) {
-                        typeDisplay = Kanlaon.m(R.string.type_press);
+                        typeDisplay = Kanlaon.getString(R.string.type_press);
                     } else if (typekan.equals("statement")) {
-                        typeDisplay = Kanlaon.m(R.string.type_statement);
+                        typeDisplay = Kanlaon.getString(R.string.type_statement);
                     } else if (typekan.equals("information")) {
-                        typeDisplay = Kanlaon.m(R.string.type_information);
+                        typeDisplay = Kanlaon.getString(R.string.type_information);
                     } else if (typekan.equals("announcement")) {
-                        typeDisplay = Kanlaon.m(R.string.type_announcement);
+                        typeDisplay = Kanlaon.getString(R.string.type_announcement);
                     }
                     formatDateKanlaon(datekan, "yyyy");
                     Kanlaon.items.add(new BulletinItem(namekan, typeDisplay, Integer.parseInt(idKanlaon), Integer.parseInt(idbulkan), formatDateKanlaon(datekan, "dd"),formatDateKanlaon(datekan, "MMM")));
@@ -182,29 +182,29 @@ public final class BulletinLoader extends Thread {
                     JSONObject object = jarray.getJSONObject(i);
                     Bulusan.dbHelper.insertBulletin(object);
                     String idBulusan = object.getString("vd_id");
-                    String namebul = Bulusan.m(R.string.name_bulusan);
+                    String namebul = Bulusan.getString(R.string.name_bulusan);
                     String idbulbul = object.getString("id");
                     String typebul = object.getString("type");
                     String datebul = object.getString("bdate");
                     String typeDisplay = typebul.substring(0, 1).toUpperCase() + typebul.substring(1);
                     if (typebul.equals("advisory")) {
-                        typeDisplay = Bulusan.m(R.string.type_advisory);
+                        typeDisplay = Bulusan.getString(R.string.type_advisory);
                     } else if (typebul.equals("bulletin")) {
-                        typeDisplay = Bulusan.m(R.string.type_bulletin);
+                        typeDisplay = Bulusan.getString(R.string.type_bulletin);
                     } else if (typebul.equals("others")) {
-                        typeDisplay = Bulusan.m(R.string.type_advisory);
+                        typeDisplay = Bulusan.getString(R.string.type_advisory);
                     } else if (typebul.equals("raising") || typebul.equals("lowering")) {
-                        typeDisplay = Bulusan.m(R.string.type_raise_low);
+                        typeDisplay = Bulusan.getString(R.string.type_raise_low);
                     } else if (typebul.equals("update")) {
-                        typeDisplay = Bulusan.m(R.string.type_update);
+                        typeDisplay = Bulusan.getString(R.string.type_update);
                     } else if (typebul.equals("press")) {
-                        typeDisplay = Bulusan.m(R.string.type_press);
+                        typeDisplay = Bulusan.getString(R.string.type_press);
                     } else if (typebul.equals("statement")) {
-                        typeDisplay = Bulusan.m(R.string.type_statement);
+                        typeDisplay = Bulusan.getString(R.string.type_statement);
                     } else if (typebul.equals("information")) {
-                        typeDisplay = Bulusan.m(R.string.type_information);
+                        typeDisplay = Bulusan.getString(R.string.type_information);
                     } else if (typebul.equals("announcement")) {
-                        typeDisplay = Bulusan.m(R.string.type_announcement);
+                        typeDisplay = Bulusan.getString(R.string.type_announcement);
                     }
                     formatDate(datebul, "yyyy");
                     Bulusan.items.add(new BulletinItem(namebul, typeDisplay, Integer.parseInt(idBulusan), Integer.parseInt(idbulbul), formatDate(datebul, "dd"),formatDate(datebul, "MMM")));
@@ -266,29 +266,29 @@ public final class BulletinLoader extends Thread {
                     JSONObject object = jarray.getJSONObject(i);
                     Mayon.dbHelper.insertBulletin(object);
                     String idMayon = object.getString("vd_id");
-                    String namemay = Mayon.m(R.string.name_mayon);
+                    String namemay = Mayon.getString(R.string.name_mayon);
                     String idbulmay = object.getString("id");
                     String typemay = object.getString("type");
                     String datemay = object.getString("bdate");
                     String typeDisplay = typemay.substring(0, 1).toUpperCase() + typemay.substring(1);
                     if (typemay.equals("advisory")) {
-                        typeDisplay = Mayon.m(R.string.type_advisory);
+                        typeDisplay = Mayon.getString(R.string.type_advisory);
                     } else if (typemay.equals("bulletin")) {
-                        typeDisplay = Mayon.m(R.string.type_bulletin);
+                        typeDisplay = Mayon.getString(R.string.type_bulletin);
                     } else if (typemay.equals("others")) {
-                        typeDisplay = Mayon.m(R.string.type_advisory);
+                        typeDisplay = Mayon.getString(R.string.type_advisory);
                     } else if (typemay.equals("raising") || typemay.equals("lowering")) {
-                        typeDisplay = Mayon.m(R.string.type_raise_low);
+                        typeDisplay = Mayon.getString(R.string.type_raise_low);
                     } else if (typemay.equals("update")) {
-                        typeDisplay = Mayon.m(R.string.type_update);
+                        typeDisplay = Mayon.getString(R.string.type_update);
                     } else if (typemay.equals("press")) {
-                        typeDisplay = Mayon.m(R.string.type_press);
+                        typeDisplay = Mayon.getString(R.string.type_press);
                     } else if (typemay.equals("statement")) {
-                        typeDisplay = Mayon.m(R.string.type_statement);
+                        typeDisplay = Mayon.getString(R.string.type_statement);
                     } else if (typemay.equals("information")) {
-                        typeDisplay = Mayon.m(R.string.type_information);
+                        typeDisplay = Mayon.getString(R.string.type_information);
                     } else if (typemay.equals("announcement")) {
-                        typeDisplay = Mayon.m(R.string.type_announcement);
+                        typeDisplay = Mayon.getString(R.string.type_announcement);
                     }
                     formatDateMayon(datemay, "yyyy");
                     Mayon.items.add(new BulletinItem(namemay, typeDisplay, Integer.parseInt(idMayon), Integer.parseInt(idbulmay), formatDateMayon(datemay, "dd"),formatDateMayon(datemay, "MMM")));
@@ -348,29 +348,29 @@ public final class BulletinLoader extends Thread {
                     JSONObject object = jarray.getJSONObject(i);
                     Pinatubo.dbHelper.insertBulletin(object);
                     String idpinatubo = object.getString("vd_id");
-                    String namepinatubo = Pinatubo.m(R.string.name_pinatubo);
+                    String namepinatubo = Pinatubo.getString(R.string.name_pinatubo);
                     String idbulpinatubo = object.getString("id");
                     String typepinatubo = object.getString("type");
                     String datepinatubo = object.getString("bdate");
                     String typeDisplay = typepinatubo.substring(0, 1).toUpperCase() + typepinatubo.substring(1);
                     if (typepinatubo.equals("advisory")) {
-                        typeDisplay = Pinatubo.m(R.string.type_advisory);
+                        typeDisplay = Pinatubo.getString(R.string.type_advisory);
                     } else if (typepinatubo.equals("bulletin")) {
-                        typeDisplay = Pinatubo.m(R.string.type_bulletin);
+                        typeDisplay = Pinatubo.getString(R.string.type_bulletin);
                     } else if (typepinatubo.equals("others")) {
-                        typeDisplay = Pinatubo.m(R.string.type_advisory);
+                        typeDisplay = Pinatubo.getString(R.string.type_advisory);
                     } else if (typepinatubo.equals("raising") || typepinatubo.equals("lowering")) {
-                        typeDisplay = Pinatubo.m(R.string.type_raise_low);
+                        typeDisplay = Pinatubo.getString(R.string.type_raise_low);
                     } else if (typepinatubo.equals("update")) {
-                        typeDisplay = Pinatubo.m(R.string.type_update);
+                        typeDisplay = Pinatubo.getString(R.string.type_update);
                     } else if (typepinatubo.equals("press")) {
-                        typeDisplay = Pinatubo.m(R.string.type_press);
+                        typeDisplay = Pinatubo.getString(R.string.type_press);
                     } else if (typepinatubo.equals("statement")) {
-                        typeDisplay = Pinatubo.m(R.string.type_statement);
+                        typeDisplay = Pinatubo.getString(R.string.type_statement);
                     } else if (typepinatubo.equals("information")) {
-                        typeDisplay = Pinatubo.m(R.string.type_information);
+                        typeDisplay = Pinatubo.getString(R.string.type_information);
                     } else if (typepinatubo.equals("announcement")) {
-                        typeDisplay = Pinatubo.m(R.string.type_announcement);
+                        typeDisplay = Pinatubo.getString(R.string.type_announcement);
                     }
                     formatDatePinatubo(datepinatubo, "yyyy");
                     Pinatubo.items.add(new BulletinItem(namepinatubo, typeDisplay, Integer.parseInt(idpinatubo), Integer.parseInt(idbulpinatubo), formatDatePinatubo(datepinatubo, "dd"),formatDatePinatubo(datepinatubo, "MMM")));
@@ -434,32 +434,32 @@ public final class BulletinLoader extends Thread {
                     JSONObject object = jarray.getJSONObject(i);
                     Taal.dbHelper.insertBulletin(object);
                     String idTaal = object.getString("vd_id");
-                    String nametaal = Taal.m(R.string.name_taal);
+                    String nametaal = Taal.getString(R.string.name_taal);
                     String idbultaal = object.getString("id");
                     String typetaal = object.getString("type");
                     String datetaal = object.getString("bdate");
                     String typeDisplay = typetaal.substring(0, 1).toUpperCase() + typetaal.substring(1);
                     if (typetaal.equals("advisory")) {
-                        typeDisplay = Taal.m(R.string.type_advisory);
+                        typeDisplay = Taal.getString(R.string.type_advisory);
                     }
                     else if (typetaal.equals("bulletin")) {
-                        typeDisplay = Taal.m(R.string.type_bulletin);
+                        typeDisplay = Taal.getString(R.string.type_bulletin);
                     }
                     else if (typetaal.equals("others")) {
-                        typeDisplay = Taal.m(R.string.type_advisory);
+                        typeDisplay = Taal.getString(R.string.type_advisory);
                     }
                     else if (typetaal.equals("raising") || typetaal.equals("lowering")) {
-                        typeDisplay = Taal.m(R.string.type_raise_low);
+                        typeDisplay = Taal.getString(R.string.type_raise_low);
                     } else if (typetaal.equals("update")) {
-                        typeDisplay = Taal.m(R.string.type_update);
+                        typeDisplay = Taal.getString(R.string.type_update);
                     } else if (typetaal.equals("press")) {
-                        typeDisplay = Taal.m(R.string.type_press);
+                        typeDisplay = Taal.getString(R.string.type_press);
                     } else if (typetaal.equals("statement")) {
-                        typeDisplay = Taal.m(R.string.type_statement);
+                        typeDisplay = Taal.getString(R.string.type_statement);
                     } else if (typetaal.equals("information")) {
-                        typeDisplay = Taal.m(R.string.type_information);
+                        typeDisplay = Taal.getString(R.string.type_information);
                     } else if (typetaal.equals("announcement")) {
-                        typeDisplay = Taal.m(R.string.type_announcement);
+                        typeDisplay = Taal.getString(R.string.type_announcement);
                     }
                     formatDateTaal(datetaal, "yyyy");
                     Taal.items.add(new BulletinItem(nametaal, typeDisplay, Integer.parseInt(idTaal), Integer.parseInt(idbultaal), formatDateTaal(datetaal, "dd"),formatDateTaal(datetaal, "MMM")));

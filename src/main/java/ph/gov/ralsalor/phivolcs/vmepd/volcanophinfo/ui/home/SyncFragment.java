@@ -32,11 +32,11 @@ public class SyncFragment extends BulletinListFragment {
 
     private String volcanoName(int vdId) {
         switch (vdId) {
-            case 571: return m(R.string.name_bulusan);
-            case 565: return m(R.string.name_kanlaon);
-            case 574: return m(R.string.name_mayon);
-            case 583: return m(R.string.name_pinatubo);
-            case 580: return m(R.string.name_taal);
+            case 571: return getString(R.string.name_bulusan);
+            case 565: return getString(R.string.name_kanlaon);
+            case 574: return getString(R.string.name_mayon);
+            case 583: return getString(R.string.name_pinatubo);
+            case 580: return getString(R.string.name_taal);
             default: return String.valueOf(vdId);
         }
     }
@@ -45,15 +45,15 @@ public class SyncFragment extends BulletinListFragment {
     private String typeText(String type) {
         switch (type) {
             case "advisory":
-            case "others": return m(R.string.type_advisory);
-            case "bulletin": return m(R.string.type_bulletin);
+            case "others": return getString(R.string.type_advisory);
+            case "bulletin": return getString(R.string.type_bulletin);
             case "raising":
-            case "lowering": return m(R.string.type_raise_low);
-            case "update": return m(R.string.type_update);
-            case "press": return m(R.string.type_press);
-            case "statement": return m(R.string.type_statement);
-            case "information": return m(R.string.type_information);
-            case "announcement": return m(R.string.type_announcement);
+            case "lowering": return getString(R.string.type_raise_low);
+            case "update": return getString(R.string.type_update);
+            case "press": return getString(R.string.type_press);
+            case "statement": return getString(R.string.type_statement);
+            case "information": return getString(R.string.type_information);
+            case "announcement": return getString(R.string.type_announcement);
             default: return type.substring(0, 1).toUpperCase() + type.substring(1);
         }
     }
