@@ -1,7 +1,6 @@
 package ph.gov.ralsalor.phivolcs.vmepd.volcanophinfo;
 
 import N.G_2;
-import N.g_2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -22,6 +21,7 @@ import g.k_2;
 import java.util.Locale;
 
 import app.bulletin.InfoGraphicsWebViewClient;
+import util.WindowInsetsListener;
 
 public class InfoGraphics extends k_2 {
     public ProgressBar progressBar;
@@ -91,7 +91,7 @@ public class InfoGraphics extends k_2 {
 
         View mainLayout = findViewById(R.id.nestedScrollView2Info);
 
-        G_2.u(mainLayout, new g_2(2));
+        G_2.u(mainLayout, new WindowInsetsListener(2));
     }
 
     @Override

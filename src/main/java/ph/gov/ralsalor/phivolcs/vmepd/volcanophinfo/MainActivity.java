@@ -5,7 +5,6 @@ import A.l_2;
 import D.c_2;
 
 import E.j_2;
-import E.o_2;
 
 import M0.h;
 
@@ -29,6 +28,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -62,10 +62,10 @@ import l0.b_2;
 
 import m.a1_2;
 
-import m1.g_2;
-
 import app.bulletin.BulletinDatabase;
 import app.bulletin.VolcanoSyncThread;
+import tasks.MainActivityRunnable;
+import util.LocaleHelper;
 
 public class MainActivity extends k_2 {
     public j_2 appBarConfiguration;
@@ -260,24 +260,24 @@ public class MainActivity extends k_2 {
 
         // Any stored value other than "en" maps to "phi"; unknown languages are not rejected.
         if (language.equals("en")) {
-            g_2.n(this, "en");
+            LocaleHelper.setLocale(this, "en");
         } else {
-            g_2.n(this, "phi");
+            LocaleHelper.setLocale(this, "phi");
         }
 
         // Views are bound by hand; a missing required view throws with its resource name.
         View rootView = getLayoutInflater().inflate(2131492893, null, false);
         int missingId = 2131296337;
-        View appBarView = g_2.h(rootView, 2131296337);
+        View appBarView = ViewBindings.findChildViewById(rootView, 2131296337);
         if (appBarView != null) {
-            Toolbar toolbar = (Toolbar) g_2.h(appBarView, 2131296779);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(appBarView, 2131296779);
             if (toolbar == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(appBarView.getResources().getResourceName(2131296779)));
             }
             CoordinatorLayout appBarLayout = (CoordinatorLayout) appBarView;
             a1_2 appBarBinding = new a1_2(toolbar);
             DrawerLayout drawerRoot = (DrawerLayout) rootView;
-            NavigationView navView = (NavigationView) g_2.h(rootView, 2131296599);
+            NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, 2131296599);
             if (navView != null) {
                 binding = new h(drawerRoot, appBarBinding, drawerRoot, navView);
                 setContentView(drawerRoot);
@@ -372,7 +372,7 @@ public class MainActivity extends k_2 {
             // five minutes after each run finishes, since the delay is fixed rather than the rate.
             executor = Executors.newSingleThreadScheduledExecutor();
             final Handler handler = new Handler(Looper.getMainLooper());
-            executor.scheduleWithFixedDelay(new o_2(this, 4, handler), 0L, 5L, TimeUnit.MINUTES);
+            executor.scheduleWithFixedDelay(new MainActivityRunnable(this, 4, handler), 0L, 5L, TimeUnit.MINUTES);
         }
 
         Intent intent1 = new Intent(this, MainActivity.class);

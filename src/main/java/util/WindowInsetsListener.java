@@ -1,4 +1,4 @@
-package N;
+package util;
 
 import android.view.View;
 import android.view.WindowInsets;
@@ -6,10 +6,10 @@ import android.view.WindowInsets;
 /**
  * A window-insets listener, picked by its selector: 2 pads the view by the system bars.
  */
-public final class g_2 implements View.OnApplyWindowInsetsListener {
+public final class WindowInsetsListener implements View.OnApplyWindowInsetsListener {
     public final int selector;
 
-    public g_2(int selector) {
+    public WindowInsetsListener(int selector) {
         this.selector = selector;
     }
 

@@ -1,4 +1,4 @@
-package E;
+package tasks;
 
 import android.os.Handler;
 
@@ -8,12 +8,12 @@ import ph.gov.ralsalor.phivolcs.vmepd.volcanophinfo.MainActivity;
 /**
  * A task of MainActivity's, picked by its selector: 4 is the periodic new-bulletin check.
  */
-public final class o_2 implements Runnable {
+public final class MainActivityRunnable implements Runnable {
     public final MainActivity activity;
     public final int selector;
     public final Handler handler;
 
-    public o_2(MainActivity activity, int selector, Handler handler) {
+    public MainActivityRunnable(MainActivity activity, int selector, Handler handler) {
         this.activity = activity;
         this.selector = selector;
         this.handler = handler;
