@@ -6,6 +6,7 @@ import android.view.ViewParent;
 
 import com.google.android.material.navigation.NavigationView;
 
+import i0.A_2;
 import i0.C_2;
 import i0.y_2;
 
@@ -22,7 +23,7 @@ public final class d implements NavigationView.OnNavigationItemSelectedListener 
     public boolean onNavigationItemSelected(MenuItem item) {
         // Top-level destinations sit right above the start destination.
         y_2 target = C_2.f(controller.j(), item.getItemId());
-        controller.o(Y.k_2.i(controller.j()).h_2, false, false);
+        controller.o(A_2.findStartDestination(controller.j()).h_2, false, false);
         if (target != controller.h()) {
             controller.g.add(target);
         }

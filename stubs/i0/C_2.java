@@ -36,7 +36,7 @@ public final class C_2 {
         b = activity;
         this.container = container;
         c = read(activity, graphResource);
-        g.add(Y.k_2.i(c));
+        g.add(A_2.findStartDestination(c));
         c();
     }
 

@@ -3,6 +3,9 @@ package l0;
 
 import android.app.Activity;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import E.j_2;
 import i0.C_2;
 import i0.y_2;
@@ -18,11 +21,11 @@ public final class a_2 implements C_2.a {
 
     @Override
     public void a(C_2 controller, y_2 destination) {
-        Y.k_2 actionBar = ((g.k_2) activity).t();
+        ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
         if (destination.label != null) {
-            actionBar.T(destination.label);
+            actionBar.setTitle(destination.label);
         }
         // Up shows the drawer at a top-level destination and goes back elsewhere.
-        actionBar.O(configuration.h_2 != null || !configuration.B(destination));
+        actionBar.setDisplayHomeAsUpEnabled(configuration.h_2 != null || !configuration.B(destination));
     }
 }

@@ -16,14 +16,15 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import g.k_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
 import app.bulletin.InfoGraphicsWebViewClient;
 import util.WindowInsetsListener;
 
-public class InfoGraphics extends k_2 {
+public class InfoGraphics extends AppCompatActivity {
     public ProgressBar progressBar;
     public static final int INITIAL_INDEX = 0;
 
@@ -31,10 +32,10 @@ public class InfoGraphics extends k_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_graphics);
-        Y.k_2 actionBar = t();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.O(true);
-            actionBar.T("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("");
         }
         final String defaultLanguage = Locale.getDefault().getLanguage();
         // The language chosen in the app's settings overrides the device locale and is sent as the
@@ -96,7 +97,7 @@ public class InfoGraphics extends k_2 {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        m().b();
+        getOnBackPressedDispatcher().onBackPressed();
         return super.onOptionsItemSelected(item);
     }
 }

@@ -25,17 +25,18 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.app.ToolbarActionBar;
+import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.Navigation;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-
-import g.D_2;
-import g.K_2;
-import g.P_2;
-import g.k_2;
 
 import i0.A_2;
 import i0.C_2;
@@ -67,7 +68,7 @@ import app.bulletin.VolcanoSyncThread;
 import tasks.MainActivityRunnable;
 import util.LocaleHelper;
 
-public class MainActivity extends k_2 {
+public class MainActivity extends AppCompatActivity {
     public j_2 appBarConfiguration;
     public h binding;
     public BulletinDatabase dbHelper;
@@ -80,10 +81,10 @@ public class MainActivity extends k_2 {
      * the nav controller's own up handling and falls back to the superclass.
      */
     @Override
-    public final boolean B() {
+    public final boolean onSupportNavigateUp() {
         boolean navigatedUp = true;
 
-        C_2 navController = Y.k_2.g(this);
+        C_2 navController = Navigation.findNavController(this);
 
         j_2 appBarConfiguration = this.appBarConfiguration;
         Intrinsics.checkNotNullParameter(appBarConfiguration, "configuration");
@@ -193,7 +194,7 @@ public class MainActivity extends k_2 {
                         if (!deepLinkIds.isEmpty()) {
                             y_2 tempDest = C_2.f(navController.j(), tempIntDestId);
                             if (tempDest instanceof A_2) {
-                                tempIntDestId = Y.k_2.i((A_2) tempDest).h_2;
+                                tempIntDestId = A_2.findStartDestination((A_2) tempDest).h_2;
                             }
                             y_2 tempCurrentDest = navController.h();
                             // The stack is rebuilt only when the current destination matches the
@@ -239,7 +240,7 @@ public class MainActivity extends k_2 {
             }
 
             // Reached whenever no branch above returned true.
-            navigatedUp = super.B();
+            navigatedUp = super.onSupportNavigateUp();
         }
 
         return navigatedUp;
@@ -284,33 +285,33 @@ public class MainActivity extends k_2 {
 
                 // Use the app bar's toolbar as the support action bar
                 Toolbar supportToolbar = ((a1_2) binding.b).f;
-                D_2 delegate = (D_2) s();
+                AppCompatDelegateImpl delegate = getDelegate();
                 // The toolbar can replace the action bar only for an Activity host. An existing
                 // window-decor action bar makes this throw, so the theme must turn it off.
-                if (delegate.o instanceof Activity) {
-                    delegate.B();
-                    Y.k_2 currentActionBar = delegate.t;
-                    if (currentActionBar instanceof P_2) {
+                if (delegate.mHost instanceof Activity) {
+                    delegate.initWindowDecorActionBar();
+                    ActionBar currentActionBar = delegate.mActionBar;
+                    if (currentActionBar instanceof WindowDecorActionBar) {
                         throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
                     }
                     // The old action bar is cleared before the toolbar-backed one is installed.
-                    delegate.u = null;
+                    delegate.mMenuInflater = null;
                     if (currentActionBar != null) {
-                        currentActionBar.D();
+                        currentActionBar.onDestroy();
                     }
-                    delegate.t = null;
+                    delegate.mActionBar = null;
                     if (supportToolbar != null) {
-                        Object host = delegate.o;
-                        CharSequence title = host instanceof Activity ? ((Activity) host).getTitle() : delegate.v;
-                        g.y_2 windowCallback = delegate.r;
-                        K_2 toolbarActionBar = new K_2(supportToolbar, title, windowCallback);
-                        delegate.t = toolbarActionBar;
-                        delegate.r.g = toolbarActionBar.k;
+                        Object host = delegate.mHost;
+                        CharSequence title = host instanceof Activity ? ((Activity) host).getTitle() : delegate.mTitle;
+                        AppCompatDelegateImpl.AppCompatWindowCallback windowCallback = delegate.mAppCompatWindowCallback;
+                        ToolbarActionBar toolbarActionBar = new ToolbarActionBar(supportToolbar, title, windowCallback);
+                        delegate.mActionBar = toolbarActionBar;
+                        delegate.mAppCompatWindowCallback.mActionBarCallback = toolbarActionBar.mMenuCallback;
                         supportToolbar.setBackInvokedCallbackEnabled(true);
                     } else {
-                        delegate.r.g = null;
+                        delegate.mAppCompatWindowCallback.mActionBarCallback = null;
                     }
-                    delegate.b();
+                    delegate.invalidateOptionsMenu();
                 }
 
                 DrawerLayout drawer = (DrawerLayout) binding.c;
@@ -318,7 +319,7 @@ public class MainActivity extends k_2 {
                 // Passing each menu ID as a set of Ids because each
                 // menu should be considered as top-level destinations.
                 appBarConfiguration = (j_2) new j_2(new HashSet(Arrays.asList(2131296590, 2131296598, 2131296593, 2131296594, 2131296588, 2131296595, 2131296587, 2131296596, 2131296597)), 10, drawer);
-                C_2 navController = (C_2) Y.k_2.g(this);
+                C_2 navController = Navigation.findNavController(this);
                 Intrinsics.checkNotNullParameter(appBarConfiguration, "configuration");
                 navController.b(new l0.a_2((Activity) this, (j_2) appBarConfiguration));
                 Intrinsics.checkNotNullParameter(navigationView, "navigationView");

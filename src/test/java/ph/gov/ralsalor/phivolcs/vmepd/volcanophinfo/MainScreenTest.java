@@ -50,7 +50,7 @@ public class MainScreenTest {
     @Test
     public void drawerItemOpensItsScreenAndClosesTheDrawer() {
         NavigationView drawer = activity.findViewById(R.id.nav_view);
-        activity.B();
+        activity.onSupportNavigateUp();
         assertEquals(View.VISIBLE, drawer.getVisibility());
         TestHost.open(activity, "Mayon Volcano");
         assertTrue(shownFragment() instanceof MayonFragment);

@@ -1,16 +1,16 @@
 /* Stand-in for AppCompat's toolbar action bar: makes the toolbar the activity's action bar. */
-package g;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.widget.Toolbar;
 
-public final class K_2 extends Y.k_2 {
-    public final Object k;
+public final class ToolbarActionBar extends ActionBar {
+    public final Object mMenuCallback;
 
-    public K_2(Toolbar toolbar, CharSequence title, y_2 windowCallback) {
+    public ToolbarActionBar(Toolbar toolbar, CharSequence title, AppCompatDelegateImpl.AppCompatWindowCallback windowCallback) {
         super(install(toolbar));
         bar.setTitle(title);
-        k = bar;
+        mMenuCallback = bar;
     }
 
     private static android.app.ActionBar install(Toolbar toolbar) {
