@@ -4,16 +4,15 @@ package androidx.navigation;
 import android.app.Activity;
 import android.view.View;
 
-import i0.C_2;
 import ph.gov.ralsalor.phivolcs.vmepd.volcanophinfo.R;
 
 public final class Navigation {
     /** The activity's navigation controller over its content container, made on first use. */
-    public static C_2 findNavController(Activity activity) {
+    public static NavController findNavController(Activity activity) {
         View host = activity.findViewById(R.id.nav_host_fragment_content_main);
         if (host.getTag() == null) {
-            host.setTag(new C_2(activity, host.getId(), R.xml.mobile_navigation));
+            host.setTag(new NavController(activity, host.getId(), R.xml.mobile_navigation));
         }
-        return (C_2) host.getTag();
+        return (NavController) host.getTag();
     }
 }

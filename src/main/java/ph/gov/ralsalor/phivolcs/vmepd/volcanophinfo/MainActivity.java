@@ -1,13 +1,5 @@
 package ph.gov.ralsalor.phivolcs.vmepd.volcanophinfo;
 
-import A.l_2;
-
-import D.c_2;
-
-import E.j_2;
-
-import M0.h;
-
 import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -31,18 +23,22 @@ import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.appcompat.app.ToolbarActionBar;
 import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.os.BundleKt;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDeepLinkBuilder;
+import androidx.navigation.NavDeepLinkRequest;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 import androidx.navigation.Navigation;
+import androidx.navigation.ui.ActionBarOnDestinationChangedListener;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationViewOnDestinationChangedListener;
+import androidx.navigation.ui.NavigationViewOnItemSelectedListener;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-
-import i0.A_2;
-import i0.C_2;
-import i0.v_2;
-import i0.w_2;
-import i0.y_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -59,18 +55,16 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import l0.b_2;
-
-import m.a1_2;
-
 import app.bulletin.BulletinDatabase;
 import app.bulletin.VolcanoSyncThread;
+import ph.gov.ralsalor.phivolcs.vmepd.volcanophinfo.databinding.ActivityMainBinding;
+import ph.gov.ralsalor.phivolcs.vmepd.volcanophinfo.databinding.AppBarMainBinding;
 import tasks.MainActivityRunnable;
 import util.LocaleHelper;
 
 public class MainActivity extends AppCompatActivity {
-    public j_2 appBarConfiguration;
-    public h binding;
+    public AppBarConfiguration appBarConfiguration;
+    public ActivityMainBinding binding;
     public BulletinDatabase dbHelper;
     public final Handler handler = new Handler();
     public static final int INITIAL_INDEX = 0;
@@ -84,13 +78,13 @@ public class MainActivity extends AppCompatActivity {
     public final boolean onSupportNavigateUp() {
         boolean navigatedUp = true;
 
-        C_2 navController = Navigation.findNavController(this);
+        NavController navController = Navigation.findNavController(this);
 
-        j_2 appBarConfiguration = this.appBarConfiguration;
+        AppBarConfiguration appBarConfiguration = this.appBarConfiguration;
         Intrinsics.checkNotNullParameter(appBarConfiguration, "configuration");
-        y_2 currentDestination = navController.h();
-        V.d openableLayout = (V.d) appBarConfiguration.h_2;
-        if (openableLayout != null && currentDestination != null && appBarConfiguration.B(currentDestination)) {
+        NavDestination currentDestination = navController.getCurrentDestination();
+        V.d openableLayout = (V.d) appBarConfiguration.openableLayout;
+        if (openableLayout != null && currentDestination != null && appBarConfiguration.isTopLevelDestination(currentDestination)) {
             // Top-level destination: open the drawer instead of navigating up
             DrawerLayout drawerLayout = (DrawerLayout) openableLayout;
             // The layout must keep a drawer at the start edge, or this throws.
@@ -103,10 +97,10 @@ public class MainActivity extends AppCompatActivity {
             int index = 0;
             navigateUp:
             {
-                // This branch runs only when i() returns 1; whether the launch intent carries
+                // This branch runs only when one destination is on the back stack; whether the launch intent carries
                 // deep-link ids picks one of the two paths below.
-                if (navController.i() == 1) {
-                    Activity activity = navController.b;
+                if (navController.getDestinationCountOnBackStack() == 1) {
+                    Activity activity = navController.activity;
                     Intent intent;
                     Bundle extras;
                     if (activity != null && (intent = activity.getIntent()) != null) {
@@ -118,49 +112,49 @@ public class MainActivity extends AppCompatActivity {
                     // finishes this activity.
                     if ((extras != null ? extras.getIntArray("android-support-nav:controller:deepLinkIds") : null) == null) {
                         // Walk up to the first parent graph whose start destination is not the node below it
-                        y_2 node = navController.h();
+                        NavDestination node = navController.getCurrentDestination();
                         Intrinsics.checkNotNull(node);
                         int destId;
-                        A_2 parent;
+                        NavGraph parent;
                         do {
-                            destId = node.h_2;
-                            parent = node.b;
+                            destId = node.id;
+                            parent = node.parent;
                             node = parent;
                             if (node == null) {
                                 // Reaching the root without a match leaves up to the superclass.
                                 break navigateUp;
                             }
-                        } while (parent.l == destId);
+                        } while (parent.startDestinationId == destId);
                         Bundle parentArgs = new Bundle();
                         // The launch intent is forwarded only if it has data, together with any
                         // arguments the graph matches from it.
                         if (activity != null && activity.getIntent() != null && activity.getIntent().getData() != null) {
                             parentArgs.putParcelable("android-support-nav:controller:deepLinkIntent", activity.getIntent());
-                            A_2 graph = navController.c;
+                            NavGraph graph = navController.graph;
                             Intrinsics.checkNotNull(graph);
                             Intent activityIntent = activity.getIntent();
                             Intrinsics.checkNotNullExpressionValue(activityIntent, "activity!!.intent");
-                            w_2 match = graph.e(new h(activityIntent));
-                            if (match != null && match.b != null) {
-                                parentArgs.putAll(match.a.b(match.b));
+                            NavDestination.DeepLinkMatch match = graph.matchDeepLink(new NavDeepLinkRequest(activityIntent));
+                            if (match != null && match.matchingArgs != null) {
+                                parentArgs.putAll(match.destination.addInDefaultArgs(match.matchingArgs));
                             }
                         }
-                        l_2 navBuilder = new l_2(navController);
-                        int parentId = node.h_2;
-                        ArrayList destinations = (ArrayList) navBuilder.h_2;
+                        NavDeepLinkBuilder navBuilder = new NavDeepLinkBuilder(navController);
+                        int parentId = node.id;
+                        ArrayList destinations = navBuilder.destinations;
                         destinations.clear();
-                        destinations.add(new v_2(parentId, null));
-                        if ((A_2) navBuilder.i != null) {
-                            navBuilder.r();
+                        destinations.add(new NavDeepLinkBuilder.DeepLinkDestination(parentId, null));
+                        if (navBuilder.graph != null) {
+                            navBuilder.fillInIntent();
                         }
-                        ((Intent) navBuilder.g).putExtra("android-support-nav:controller:deepLinkExtras", parentArgs);
-                        navBuilder.f().b();
+                        navBuilder.intent.putExtra("android-support-nav:controller:deepLinkExtras", parentArgs);
+                        navBuilder.createTaskStackBuilder().startActivities();
                         if (activity != null) {
                             activity.finish();
                         }
                         return true;
                     }
-                    if (navController.f) {
+                    if (navController.deepLinkHandled) {
                         // Started from a deep link: rebuild the stack the deep link pointed to
                         Intrinsics.checkNotNull(activity);
                         Intent intent3 = activity.getIntent();
@@ -192,21 +186,21 @@ public class MainActivity extends AppCompatActivity {
                         // If the target was the only id, nothing is rebuilt and the superclass
                         // handles up.
                         if (!deepLinkIds.isEmpty()) {
-                            y_2 tempDest = C_2.f(navController.j(), tempIntDestId);
-                            if (tempDest instanceof A_2) {
-                                tempIntDestId = A_2.findStartDestination((A_2) tempDest).h_2;
+                            NavDestination tempDest = NavController.findDestination(navController.getGraph(), tempIntDestId);
+                            if (tempDest instanceof NavGraph) {
+                                tempIntDestId = NavGraph.findStartDestination((NavGraph) tempDest).id;
                             }
-                            y_2 tempCurrentDest = navController.h();
+                            NavDestination tempCurrentDest = navController.getCurrentDestination();
                             // The stack is rebuilt only when the current destination matches the
                             // target id.
-                            if (tempCurrentDest != null && tempIntDestId == tempCurrentDest.h_2) {
-                                l_2 parentBuilder = new l_2(navController);
-                                Bundle finalArgs = c_2.g(new Pair("android-support-nav:controller:deepLinkIntent", intent3));
+                            if (tempCurrentDest != null && tempIntDestId == tempCurrentDest.id) {
+                                NavDeepLinkBuilder parentBuilder = new NavDeepLinkBuilder(navController);
+                                Bundle finalArgs = BundleKt.bundleOf(new Pair("android-support-nav:controller:deepLinkIntent", intent3));
                                 Bundle deepLinkArgs2 = extras3.getBundle("android-support-nav:controller:deepLinkExtras");
                                 if (deepLinkArgs2 != null) {
                                     finalArgs.putAll(deepLinkArgs2);
                                 }
-                                ((Intent) parentBuilder.g).putExtra("android-support-nav:controller:deepLinkExtras", finalArgs);
+                                parentBuilder.intent.putExtra("android-support-nav:controller:deepLinkExtras", finalArgs);
                                 for (Object id : deepLinkIds) {
                                     int nextIndex = index + 1;
                                     if (index < 0) {
@@ -218,22 +212,22 @@ public class MainActivity extends AppCompatActivity {
                                     // must be at least as long as the remaining ids.
                                     Bundle bundle = parcelableArrayList != null ? (Bundle) parcelableArrayList.get(index)
                                             : null;
-                                    ((ArrayList) parentBuilder.h_2).add(new v_2(intValue, bundle));
-                                    if ((A_2) parentBuilder.i != null) {
-                                        parentBuilder.r();
+                                    parentBuilder.destinations.add(new NavDeepLinkBuilder.DeepLinkDestination(intValue, bundle));
+                                    if (parentBuilder.graph != null) {
+                                        parentBuilder.fillInIntent();
                                     }
                                     index = nextIndex;
                                 }
-                                parentBuilder.f().b();
+                                parentBuilder.createTaskStackBuilder().startActivities();
                                 activity.finish();
                                 return true;
                             }
                         }
                     }
-                } else if (!navController.g.isEmpty()) {
-                    y_2 current = navController.h();
+                } else if (!navController.backQueue.isEmpty()) {
+                    NavDestination current = navController.getCurrentDestination();
                     Intrinsics.checkNotNull(current);
-                    if (navController.o(current.h_2, true, false) && navController.c()) {
+                    if (navController.popBackStackInternal(current.id, true, false) && navController.dispatchOnDestinationChanged()) {
                         return true;
                     }
                 }
@@ -276,15 +270,15 @@ public class MainActivity extends AppCompatActivity {
                 throw new NullPointerException("Missing required view with ID: ".concat(appBarView.getResources().getResourceName(2131296779)));
             }
             CoordinatorLayout appBarLayout = (CoordinatorLayout) appBarView;
-            a1_2 appBarBinding = new a1_2(toolbar);
+            AppBarMainBinding appBarBinding = new AppBarMainBinding(toolbar);
             DrawerLayout drawerRoot = (DrawerLayout) rootView;
             NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, 2131296599);
             if (navView != null) {
-                binding = new h(drawerRoot, appBarBinding, drawerRoot, navView);
+                binding = new ActivityMainBinding(drawerRoot, appBarBinding, drawerRoot, navView);
                 setContentView(drawerRoot);
 
                 // Use the app bar's toolbar as the support action bar
-                Toolbar supportToolbar = ((a1_2) binding.b).f;
+                Toolbar supportToolbar = binding.appBarMain.toolbar;
                 AppCompatDelegateImpl delegate = getDelegate();
                 // The toolbar can replace the action bar only for an Activity host. An existing
                 // window-decor action bar makes this throw, so the theme must turn it off.
@@ -314,20 +308,20 @@ public class MainActivity extends AppCompatActivity {
                     delegate.invalidateOptionsMenu();
                 }
 
-                DrawerLayout drawer = (DrawerLayout) binding.c;
-                NavigationView navigationView = (NavigationView) binding.d_2;
+                DrawerLayout drawer = binding.drawerLayout;
+                NavigationView navigationView = binding.navView;
                 // Passing each menu ID as a set of Ids because each
                 // menu should be considered as top-level destinations.
-                appBarConfiguration = (j_2) new j_2(new HashSet(Arrays.asList(2131296590, 2131296598, 2131296593, 2131296594, 2131296588, 2131296595, 2131296587, 2131296596, 2131296597)), 10, drawer);
-                C_2 navController = Navigation.findNavController(this);
+                appBarConfiguration = new AppBarConfiguration(new HashSet(Arrays.asList(2131296590, 2131296598, 2131296593, 2131296594, 2131296588, 2131296595, 2131296587, 2131296596, 2131296597)), 10, drawer);
+                NavController navController = Navigation.findNavController(this);
                 Intrinsics.checkNotNullParameter(appBarConfiguration, "configuration");
-                navController.b(new l0.a_2((Activity) this, (j_2) appBarConfiguration));
+                navController.addOnDestinationChangedListener(new ActionBarOnDestinationChangedListener(this, appBarConfiguration));
                 Intrinsics.checkNotNullParameter(navigationView, "navigationView");
-                navigationView.setNavigationItemSelectedListener(new c0.d(navController, navigationView));
+                navigationView.setNavigationItemSelectedListener(new NavigationViewOnItemSelectedListener(navController, navigationView));
                 // Held weakly, so the destination listener does not keep the navigation view
                 // reachable.
                 WeakReference weakReference = new WeakReference(navigationView);
-                navController.b(new b_2((WeakReference) weakReference, (C_2) navController));
+                navController.addOnDestinationChangedListener(new NavigationViewOnDestinationChangedListener(weakReference, navController));
                 ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
                 boolean isConnected = activeNetwork != null

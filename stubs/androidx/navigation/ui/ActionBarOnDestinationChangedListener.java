@@ -1,31 +1,29 @@
 /* Stand-in for the navigation library's action-bar destination listener: title and up indicator. */
-package l0;
+package androidx.navigation.ui;
 
 import android.app.Activity;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import E.j_2;
-import i0.C_2;
-import i0.y_2;
-
-public final class a_2 implements C_2.a {
+public final class ActionBarOnDestinationChangedListener implements NavController.OnDestinationChangedListener {
     private final Activity activity;
-    private final j_2 configuration;
+    private final AppBarConfiguration configuration;
 
-    public a_2(Activity activity, j_2 configuration) {
+    public ActionBarOnDestinationChangedListener(Activity activity, AppBarConfiguration configuration) {
         this.activity = activity;
         this.configuration = configuration;
     }
 
     @Override
-    public void a(C_2 controller, y_2 destination) {
+    public void onDestinationChanged(NavController controller, NavDestination destination) {
         ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
         if (destination.label != null) {
             actionBar.setTitle(destination.label);
         }
         // Up shows the drawer at a top-level destination and goes back elsewhere.
-        actionBar.setDisplayHomeAsUpEnabled(configuration.h_2 != null || !configuration.B(destination));
+        actionBar.setDisplayHomeAsUpEnabled(configuration.openableLayout != null || !configuration.isTopLevelDestination(destination));
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for AndroidX's bundleOf. */
-package D;
+package androidx.core.os;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -8,8 +8,8 @@ import java.io.Serializable;
 
 import kotlin.Pair;
 
-public final class c_2 {
-    public static Bundle g(Pair<String, ?>... pairs) {
+public final class BundleKt {
+    public static Bundle bundleOf(Pair<String, ?>... pairs) {
         Bundle bundle = new Bundle(pairs.length);
         for (Pair<String, ?> pair : pairs) {
             if (pair.getSecond() instanceof Parcelable) {
