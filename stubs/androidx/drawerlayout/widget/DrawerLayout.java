@@ -7,7 +7,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public class DrawerLayout extends FrameLayout implements V.d {
+import androidx.customview.widget.Openable;
+
+public class DrawerLayout extends FrameLayout implements Openable {
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -19,7 +21,7 @@ public class DrawerLayout extends FrameLayout implements V.d {
     }
 
     /** The drawer child at that edge, or null. */
-    public View d(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int edge = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int n = 0; n < getChildCount(); n++) {
             if (edge(getChildAt(n)) == edge) {
@@ -29,8 +31,7 @@ public class DrawerLayout extends FrameLayout implements V.d {
         return null;
     }
 
-    /** Opens the drawer. */
-    public void o(View drawer) {
+    public void openDrawer(View drawer) {
         drawer.setVisibility(VISIBLE);
         drawer.bringToFront();
     }
@@ -51,8 +52,7 @@ public class DrawerLayout extends FrameLayout implements V.d {
         return Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
     }
 
-    /** The gravity's name. */
-    public static String i(int gravity) {
+    public static String gravityToString(int gravity) {
         if ((gravity & Gravity.LEFT) == Gravity.LEFT) {
             return "LEFT";
         }

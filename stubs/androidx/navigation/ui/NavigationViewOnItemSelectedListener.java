@@ -4,6 +4,7 @@ package androidx.navigation.ui;
 import android.view.MenuItem;
 import android.view.ViewParent;
 
+import androidx.customview.widget.Openable;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
@@ -29,8 +30,8 @@ public final class NavigationViewOnItemSelectedListener implements NavigationVie
         }
         controller.dispatchOnDestinationChanged();
         ViewParent parent = view.getParent();
-        if (parent instanceof V.d) {
-            ((V.d) parent).close();
+        if (parent instanceof Openable) {
+            ((Openable) parent).close();
         }
         return true;
     }

@@ -1,7 +1,5 @@
 package ph.gov.ralsalor.phivolcs.vmepd.volcanophinfo;
 
-import N.G_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -18,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
 import java.util.Locale;
 
@@ -92,7 +91,7 @@ public class InfoGraphics extends AppCompatActivity {
 
         View mainLayout = findViewById(R.id.nestedScrollView2Info);
 
-        G_2.u(mainLayout, new WindowInsetsListener(2));
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new WindowInsetsListener(2));
     }
 
     @Override

@@ -23,8 +23,10 @@ import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.appcompat.app.ToolbarActionBar;
 import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NotificationCompat;
 import androidx.core.os.BundleKt;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.customview.widget.Openable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDeepLinkBuilder;
@@ -83,16 +85,16 @@ public class MainActivity extends AppCompatActivity {
         AppBarConfiguration appBarConfiguration = this.appBarConfiguration;
         Intrinsics.checkNotNullParameter(appBarConfiguration, "configuration");
         NavDestination currentDestination = navController.getCurrentDestination();
-        V.d openableLayout = (V.d) appBarConfiguration.openableLayout;
+        Openable openableLayout = (Openable) appBarConfiguration.openableLayout;
         if (openableLayout != null && currentDestination != null && appBarConfiguration.isTopLevelDestination(currentDestination)) {
             // Top-level destination: open the drawer instead of navigating up
             DrawerLayout drawerLayout = (DrawerLayout) openableLayout;
             // The layout must keep a drawer at the start edge, or this throws.
-            View drawerView = drawerLayout.d(Gravity.START);
+            View drawerView = drawerLayout.findDrawerWithGravity(Gravity.START);
             if (drawerView == null) {
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(Gravity.START));
+                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(Gravity.START));
             }
-            drawerLayout.o(drawerView);
+            drawerLayout.openDrawer(drawerView);
         } else {
             int index = 0;
             navigateUp:
@@ -384,12 +386,12 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        C.j_2 cbld = new C.j_2(MainActivity.this);
-        cbld.m.icon = R.drawable.alert;
-        cbld.e = C.j_2.b(getString(R.string.notification_title));
-        cbld.f = C.j_2.b(getString(R.string.notification_msg));
-        cbld.g = pendingIntent;
-        cbld.h = 0;
+        NotificationCompat.Builder cbld = new NotificationCompat.Builder(MainActivity.this);
+        cbld.mNotification.icon = R.drawable.alert;
+        cbld.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(getString(R.string.notification_title));
+        cbld.mContentText = NotificationCompat.Builder.limitCharSequenceLength(getString(R.string.notification_msg));
+        cbld.mContentIntent = pendingIntent;
+        cbld.mPriority = 0;
 
         NotificationManager mNotificationMgr = getSystemService(NotificationManager.class);
 
@@ -399,7 +401,7 @@ public class MainActivity extends AppCompatActivity {
             NotificationChannel notificationChannel = L.d.b(getString(R.string.default_notification_channel_id));
             L.d.e(notificationChannel);
             mNotificationMgr.createNotificationChannel(notificationChannel);
-            mNotificationMgr.notify(10, cbld.a());
+            mNotificationMgr.notify(10, cbld.build());
         }
     }
 

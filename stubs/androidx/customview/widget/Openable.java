@@ -1,6 +1,6 @@
 /* Stand-in for AndroidX's Openable: a layout that can close its drawer. */
-package V;
+package androidx.customview.widget;
 
-public interface d {
+public interface Openable {
     void close();
 }
