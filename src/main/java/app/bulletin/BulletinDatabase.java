@@ -35,7 +35,7 @@ public final class BulletinDatabase extends SQLiteOpenHelper {
       ContentValues contentValues = new ContentValues();
       contentValues.put("b_id", bulletinObject.getString("id"));
       contentValues.put("vd_id", volcanoId);
-      contentValues.put("isopened", Integer.valueOf(type));
+      contentValues.put("isopened", type);
       contentValues.put("type", bulletinObject.getString("type"));
       contentValues.put("bdate", bulletinObject.getString("bdate"));
       contentValues.put("datecreated", bulletinObject.getString("created"));

@@ -159,17 +159,17 @@ public class MainActivity extends AppCompatActivity {
                     if (navController.deepLinkHandled) {
                         // Started from a deep link: rebuild the stack the deep link pointed to
                         Intrinsics.checkNotNull(activity);
-                        Intent intent3 = activity.getIntent();
-                        Bundle extras3 = intent3.getExtras();
-                        Intrinsics.checkNotNull(extras3);
-                        int[] deepLinkMatch = extras3.getIntArray("android-support-nav:controller:deepLinkIds");
-                        Intrinsics.checkNotNull(deepLinkMatch);
-                        int length = deepLinkMatch.length;
+                        Intent launchIntent = activity.getIntent();
+                        Bundle launchExtras = launchIntent.getExtras();
+                        Intrinsics.checkNotNull(launchExtras);
+                        int[] deepLinkIdArray = launchExtras.getIntArray("android-support-nav:controller:deepLinkIds");
+                        Intrinsics.checkNotNull(deepLinkIdArray);
+                        int length = deepLinkIdArray.length;
                         ArrayList deepLinkIds = new ArrayList(length);
                         for (int i = 0; i < length; i++) {
-                            deepLinkIds.add(Integer.valueOf(deepLinkMatch[i]));
+                            deepLinkIds.add(deepLinkIdArray[i]);
                         }
-                        ArrayList parcelableArrayList = extras3.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
+                        ArrayList deepLinkArgs = launchExtras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
                         // An empty id array throws instead of being ignored.
                         if (deepLinkIds.isEmpty()) {
                             throw new NoSuchElementException("List is empty.");
@@ -178,29 +178,29 @@ public class MainActivity extends AppCompatActivity {
                         // ancestors are rebuilt, and the last args entry is dropped too, keeping
                         // both lists aligned by index. For example, ids [10, 20, 30] leave 30 as
                         // the target and rebuild from 10 and 20.
-                        int tempIntDestId = ((Number) deepLinkIds.remove(CollectionsKt.getLastIndex(deepLinkIds))).intValue();
-                        if (parcelableArrayList != null) {
-                            if (parcelableArrayList.isEmpty()) {
+                        int targetId = ((Number) deepLinkIds.remove(CollectionsKt.getLastIndex(deepLinkIds))).intValue();
+                        if (deepLinkArgs != null) {
+                            if (deepLinkArgs.isEmpty()) {
                                 throw new NoSuchElementException("List is empty.");
                             }
-                            parcelableArrayList.remove(CollectionsKt.getLastIndex(parcelableArrayList));
+                            deepLinkArgs.remove(CollectionsKt.getLastIndex(deepLinkArgs));
                         }
                         // If the target was the only id, nothing is rebuilt and the superclass
                         // handles up.
                         if (!deepLinkIds.isEmpty()) {
-                            NavDestination tempDest = NavController.findDestination(navController.getGraph(), tempIntDestId);
-                            if (tempDest instanceof NavGraph) {
-                                tempIntDestId = NavGraph.findStartDestination((NavGraph) tempDest).id;
+                            NavDestination targetDestination = NavController.findDestination(navController.getGraph(), targetId);
+                            if (targetDestination instanceof NavGraph) {
+                                targetId = NavGraph.findStartDestination((NavGraph) targetDestination).id;
                             }
-                            NavDestination tempCurrentDest = navController.getCurrentDestination();
+                            NavDestination currentDest = navController.getCurrentDestination();
                             // The stack is rebuilt only when the current destination matches the
                             // target id.
-                            if (tempCurrentDest != null && tempIntDestId == tempCurrentDest.id) {
+                            if (currentDest != null && targetId == currentDest.id) {
                                 NavDeepLinkBuilder parentBuilder = new NavDeepLinkBuilder(navController);
-                                Bundle finalArgs = BundleKt.bundleOf(new Pair("android-support-nav:controller:deepLinkIntent", intent3));
-                                Bundle deepLinkArgs2 = extras3.getBundle("android-support-nav:controller:deepLinkExtras");
-                                if (deepLinkArgs2 != null) {
-                                    finalArgs.putAll(deepLinkArgs2);
+                                Bundle finalArgs = BundleKt.bundleOf(new Pair("android-support-nav:controller:deepLinkIntent", launchIntent));
+                                Bundle deepLinkExtras = launchExtras.getBundle("android-support-nav:controller:deepLinkExtras");
+                                if (deepLinkExtras != null) {
+                                    finalArgs.putAll(deepLinkExtras);
                                 }
                                 parentBuilder.intent.putExtra("android-support-nav:controller:deepLinkExtras", finalArgs);
                                 for (Object id : deepLinkIds) {
@@ -209,12 +209,12 @@ public class MainActivity extends AppCompatActivity {
                                         CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
-                                    int intValue = ((Number) id).intValue();
+                                    int destinationId = ((Number) id).intValue();
                                     // Args are read by the same index as ids, so the args list
                                     // must be at least as long as the remaining ids.
-                                    Bundle bundle = parcelableArrayList != null ? (Bundle) parcelableArrayList.get(index)
+                                    Bundle args = deepLinkArgs != null ? (Bundle) deepLinkArgs.get(index)
                                             : null;
-                                    parentBuilder.destinations.add(new NavDeepLinkBuilder.DeepLinkDestination(intValue, bundle));
+                                    parentBuilder.destinations.add(new NavDeepLinkBuilder.DeepLinkDestination(destinationId, args));
                                     if (parentBuilder.graph != null) {
                                         parentBuilder.fillInIntent();
                                     }
