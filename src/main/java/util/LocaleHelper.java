@@ -3,20 +3,11 @@ package util;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.os.Build;
-import android.os.Trace;
 import android.preference.PreferenceManager;
 
 import java.util.Locale;
 
 public final class LocaleHelper {
-    /**
-     * Whether system tracing is on.
-     */
-    public static boolean isTraceEnabled() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Trace.isEnabled();
-    }
-
     /**
      * Applies the language to the app's configuration and saves it as the selected language.
      */

@@ -11,7 +11,6 @@ import java.util.HashSet;
 import java.util.List;
 
 import ph.gov.ralsalor.phivolcs.vmepd.volcanophinfo.R;
-import util.LocaleHelper;
 
 /**
  * Builds the startup components named in manifest metadata, creating each class at most once and
@@ -67,7 +66,7 @@ public final class ComponentInitializer {
    * means a cycle. Later calls return the cached result.
    */
   public final Object initialize(Class component, HashSet initializing) {
-    boolean traceEnabled = LocaleHelper.isTraceEnabled();
+    boolean traceEnabled = androidx.tracing.Trace.isEnabled();
     try {
       if (traceEnabled) {
         Trace.beginSection(component.getSimpleName());
