@@ -99,8 +99,8 @@ public class MainActivity extends AppCompatActivity {
             int index = 0;
             navigateUp:
             {
-                // This branch runs only when one destination is on the back stack; whether the launch intent carries
-                // deep-link ids picks one of the two paths below.
+                // This branch runs only when one destination is on the back stack; whether the
+                // launch intent carries deep-link ids picks one of the two paths below.
                 if (navController.getDestinationCountOnBackStack() == 1) {
                     Activity activity = navController.activity;
                     Intent intent;
